@@ -1,0 +1,123 @@
+package com.quamezo.shuxieapp.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.google.android.material.button.MaterialButton;
+import com.quamezo.shuxieapp.R;
+
+/**
+ * Binding for activity_reg. bind is the only caller of the private constructor, so code, getCode,
+ * password, phone and reg are never null.
+ */
+public final class ActivityRegBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final EditText code;
+
+  @NonNull
+  public final MaterialButton getCode;
+
+  @NonNull
+  public final EditText password;
+
+  @NonNull
+  public final EditText phone;
+
+  @NonNull
+  public final MaterialButton reg;
+
+  /**
+   * code, password and phone are all EditText, so swapping them here or in bind still compiles.
+   * The order must match the call in bind.
+   */
+  private ActivityRegBinding(@NonNull LinearLayout rootView, @NonNull EditText code,
+      @NonNull MaterialButton getCode, @NonNull EditText password, @NonNull EditText phone,
+      @NonNull MaterialButton reg) {
+    this.rootView = rootView;
+    this.code = code;
+    this.getCode = getCode;
+    this.password = password;
+    this.phone = phone;
+    this.reg = reg;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityRegBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  /**
+   * The parent is passed to inflate for layout params, but attaching happens after inflation.
+   * attachToParent true with a null parent throws NullPointerException.
+   */
+  @NonNull
+  public static ActivityRegBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.activity_reg, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityRegBinding bind(@NonNull View rootView) {
+    // Any missing view leaves the block with its id, which is reported below.
+    int id;
+    // Checks go code, get_code, password, phone, reg; only the first missing one is reported.
+    missingId: {
+      id = R.id.code;
+      EditText code = ViewBindings.findChildViewById(rootView, id);
+      if (code == null) {
+        break missingId;
+      }
+
+      // The id get_code becomes the field getCode, which is a button, not an accessor.
+      id = R.id.get_code;
+      MaterialButton getCode = ViewBindings.findChildViewById(rootView, id);
+      if (getCode == null) {
+        break missingId;
+      }
+
+      id = R.id.password;
+      EditText password = ViewBindings.findChildViewById(rootView, id);
+      if (password == null) {
+        break missingId;
+      }
+
+      id = R.id.phone;
+      EditText phone = ViewBindings.findChildViewById(rootView, id);
+      if (phone == null) {
+        break missingId;
+      }
+
+      id = R.id.reg;
+      MaterialButton reg = ViewBindings.findChildViewById(rootView, id);
+      if (reg == null) {
+        break missingId;
+      }
+
+      // ClassCastException here if the layout root is not a LinearLayout.
+      return new ActivityRegBinding((LinearLayout) rootView, code, getCode, password, phone, reg);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
