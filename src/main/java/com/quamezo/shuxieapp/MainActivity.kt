@@ -61,7 +61,7 @@ class MainActivity : BaseActivity() {
     override fun initView(root: View, savedInstanceState: Bundle?) {
         super.initView(root, savedInstanceState)
 
-        var token = SPUtils.token
+        var token = SPUtils.getToken()
         if (!TextUtils.isEmpty(token)) {
             viewModel.loginByToken(token ?: "")
         }

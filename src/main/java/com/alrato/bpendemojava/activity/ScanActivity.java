@@ -334,10 +334,8 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
             String close = BiBiCommand.CloseSaveRawDataToFile();
             showToast("数据缓存关闭，路径： " + close);
         }else if (id == R.id.title_dataout) {
-            // Export always reads FOLD_PATH/dots, whatever file the last openstore wrote.
-            // filestore is overwritten with that path.
+            // Export reads filestore, the file the last openstore wrote.
             package_index = 0;
-            filestore = FileUtil.FOLD_PATH + "/dots";
             LoadingDialog.showDialogForLoading(this, "正在导出。", true);
             // Clearing first makes store_data hold only the points from this read. package_index
             // counts the callback packets of this read.

@@ -54,7 +54,7 @@ class ChallengeDetailActivity : BaseActivity() {
                         if (data != null && model != null) {
                             // Practice gets every character of the challenge plus its id, in
                             // "race" mode.
-                            val section = SectionModel(zis = data.zis, id = data.id)
+                            val section = SectionModel(content = data.zis, id = data.id)
                             StrangeWordPractiseWritingActivity.start(this, model, section, "race")
                         }
                     }

@@ -30,10 +30,10 @@ class ForgetPasswordActivity :BaseActivity() {
             // The countdown starts only after a successful send, so a failed request leaves the
             // button usable for a retry.
             viewModel.sendCode(phone, "resetpwd"){
-                if (it.isSuccessful()){
+                if (it.isSuccessful){
                     countDown()
                 }else{
-                    showMessage(it.getMsg())
+                    showMessage(it.msg)
                 }
             }
         }
@@ -56,11 +56,11 @@ class ForgetPasswordActivity :BaseActivity() {
                 // The loading indicator is hidden before branching, so it is cleared on both
                 // success and failure.
                 hideLoading()
-                if (it.isSuccessful()){
+                if (it.isSuccessful){
                     showMessage("重置成功")
                     finish()
                 }else{
-                    showMessage(it.getMsg())
+                    showMessage(it.msg)
                 }
             }
         }

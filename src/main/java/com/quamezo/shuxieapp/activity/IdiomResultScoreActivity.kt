@@ -26,22 +26,22 @@ class IdiomResultScoreActivity : BaseActivity() {
         // The value is null when the extra is absent; it is passed on unchanged.
         val workId = intent.getStringExtra("work_id")
         categoryViewModel.getReport(workId) {
-            if (it.isSuccessful()) {
+            if (it.isSuccessful) {
                 // A successful response with null data leaves the screen unfilled and shows no
                 // message.
-                it.getData()?.let { data ->
+                it.data?.let { data ->
                     setData(data)
                 }
             } else {
-                showMessage(it.getMsg())
+                showMessage(it.msg)
             }
         }
     }
 
     private fun setData(it: ScoreModel) {
-        viewBinding.score.text = "本次得分：${it.getScore()}分"
+        viewBinding.score.text = "本次得分：${it.score}分"
         // A null list is treated as empty, so the grid shows zero rows.
-        val items = it.getItems_lt90() ?: listOf()
+        val items = it.items_lt90 ?: listOf()
         // A new adapter is built for each call and holds its own items list.
         viewBinding.rv.adapter = object : RecyclerView.Adapter<BadWordViewHolder>() {
             override fun onCreateViewHolder(
@@ -65,14 +65,14 @@ class IdiomResultScoreActivity : BaseActivity() {
             override fun onBindViewHolder(holder: BadWordViewHolder, position: Int) {
                 val vb = holder.vb
                 val item = items[position]
-                vb.text.text = item.getContent()
+                vb.text.text = item.content
                 // The listener is reset on every bind, so a recycled holder practises the item of
                 // its current row.
                 vb.go.click {
                     // Missing content is passed as an empty string.
-                    practiseWords(item.getContent()?:"")
+                    practiseWords(item.content?:"")
                 }
-                vb.socre.text = item.getScore_text()
+                vb.socre.text = item.score_text
             }
         }
     }

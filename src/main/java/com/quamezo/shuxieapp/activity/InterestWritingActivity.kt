@@ -42,13 +42,13 @@ class InterestWritingActivity : BaseActivity() {
                             // Null or empty data leaves both views as they are.
                             viewBinding.idiom.loadUrl(
                                 homeIcon.images_first,
-                                placeHolder = R.mipmap.interest_writing1,
+                                placeholder = R.mipmap.interest_writing1,
                                 RoundedCorners(8.getDp())
                             )
                         } else {
                             viewBinding.word.loadUrl(
                                 homeIcon.images_first,
-                                placeHolder = R.mipmap.interest_writing2,
+                                placeholder = R.mipmap.interest_writing2,
                                 RoundedCorners(8.getDp())
                             )
                         }

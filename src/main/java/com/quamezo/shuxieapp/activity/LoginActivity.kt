@@ -64,7 +64,7 @@ class LoginActivity : BaseActivity() {
                 return@click
             }
             showLoading()
-            viewModel.loginByPassword(phone = viewBinding.phone.text.toString(), password = viewBinding.password.text.toString()) {
+            viewModel.loginByPassword(phone = viewBinding.phone.text.toString(), pass = viewBinding.password.text.toString()) {
                 hideLoading()
                 if (it.isSuccessful) {
                     showMessage("登录成功")

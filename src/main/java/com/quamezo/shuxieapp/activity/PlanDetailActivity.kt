@@ -86,7 +86,7 @@ class PlanDetailActivity : BaseActivity() {
             viewBinding.extra.visibility = View.GONE
             viewBinding.planPeople.text = "${users_count}人已加入"
             viewBinding.todayCard.visibility = View.VISIBLE
-            viewBinding.bottomAvatar.addAvatar(finish_today_avatar ?: emptyList(), true)
+            viewBinding.bottomAvatar.addAvatar(finish_today_avatar?.filterNotNull() ?: emptyList(), true)
             viewBinding.top.setPadding(0, DensityUtil.dip2px(this@PlanDetailActivity, 90F), 0, 0)
         } else {
             viewBinding.summury.text = summary
@@ -94,7 +94,7 @@ class PlanDetailActivity : BaseActivity() {
             viewBinding.todayCard.visibility = View.GONE
             viewBinding.dayTv.visibility = View.VISIBLE
             viewBinding.ruleArea.visibility = View.VISIBLE
-            viewBinding.rule.text = subTitle
+            viewBinding.rule.text = getSubTitle()
             viewBinding.dayTv.text = "报名之日起${expire}天内"
             viewBinding.top.setPadding(0, DensityUtil.dip2px(this@PlanDetailActivity, 70F), 0, 0)
             viewBinding.planTitle.text = name

@@ -112,9 +112,9 @@ class StrangeWordPractiseWritingActivity : BaseActivity(), WritingActivity {
                 2 -> 17
                 else -> 12
             }
-            adapter.setPageCount(pageCount)
+            adapter.pageCount = pageCount
         } else {
-            adapter.setPageCount(12)
+            adapter.pageCount = 12
         }
         viewBinding.back.click { onBackPressed() }
         viewBinding.writingWordRv.adapter = adapter
@@ -219,7 +219,7 @@ class StrangeWordPractiseWritingActivity : BaseActivity(), WritingActivity {
             }
         }
 
-        writingViewModel.currentResult.observe(this) {
+        writingViewModel.getCurrentResult().observe(this) {
             // A null result clears the display and turns the message card into a no-op.
             if (it == null) {
                 viewBinding.common.trace.clear()
@@ -230,7 +230,7 @@ class StrangeWordPractiseWritingActivity : BaseActivity(), WritingActivity {
                 viewBinding.message.text = ""
             } else {
                 viewBinding.common.tvScore.visibility = View.VISIBLE
-                viewBinding.messageCard.click {
+                viewBinding.messageCard.click { _ ->
                     ResultDialog(this@StrangeWordPractiseWritingActivity,it,currentModel,adapter.paperData).show()
                 }
                 // With no user id the template puts "null" into the key. An unset switch defaults
@@ -246,7 +246,7 @@ class StrangeWordPractiseWritingActivity : BaseActivity(), WritingActivity {
                 viewBinding.common.trace.loadFromServer(it.track)
                 viewBinding.common.standard.text = it.content
                 viewBinding.common.tvScore.text = it.score_text
-                viewBinding.message.text = it.bihuaTip
+                viewBinding.message.text = it.getBihuaTip()
             }
         }
         lifecycle.addObserver(audioPlayer)

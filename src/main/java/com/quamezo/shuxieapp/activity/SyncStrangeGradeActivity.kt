@@ -71,7 +71,7 @@ class SyncStrangeGradeActivity : BaseActivity(), SwitchGradeDialog.SwitchGradeLi
         }
         // Every emission builds a new adapter over the whole list, rather than updating the old
         // one.
-        sectionViewModel.sectionLiveData.observe(this) { list ->
+        sectionViewModel.getSectionLiveData().observe(this) { list ->
             viewBinding.refresh.isRefreshing = false
 
             viewBinding.rv.adapter = object :
@@ -150,7 +150,7 @@ class SyncStrangeGradeActivity : BaseActivity(), SwitchGradeDialog.SwitchGradeLi
     }
 
 
-    private class WordViewHolder(val vb: ListStrangeGradeBinding) : ViewBindingViewHolder(vb)
+    private class WordViewHolder(val vb: ListStrangeGradeBinding) : ViewBindingViewHolder<ListStrangeGradeBinding>(vb)
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         //添加更多菜单到右上角

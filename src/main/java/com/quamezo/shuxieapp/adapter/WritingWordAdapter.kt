@@ -161,7 +161,7 @@ class WritingWordAdapter(
             if (isRace.not()) {
                 val pointData = list.firstOrNull { it.isStroke_start }
                 pointData?.let {
-                    val pp = penViewModel.wordMap.get(it.page_id.toString())
+                    val pp = penViewModel.getWordMap().get(it.page_id.toString())
                     pp?.let {
                         paperData = PaperItemModel(it)
                         (activity).viewBinding.common.trace.setCurrentPaper(paperData)

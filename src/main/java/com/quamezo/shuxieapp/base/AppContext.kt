@@ -68,7 +68,7 @@ class AppContext : application(), ViewModelStoreOwner {
                 this.packageName,
                 PackageManager.GET_SIGNATURES
             )
-            for (signature in packageInfo.signatures) {
+            for (signature in packageInfo.signatures.orEmpty()) {
                 val md = MessageDigest.getInstance("SHA")
                 md.update(signature.toByteArray())
                 Log.d("KeyHash:", Base64.encodeToString(md.digest(), Base64.DEFAULT))

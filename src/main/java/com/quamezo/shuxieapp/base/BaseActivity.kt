@@ -11,6 +11,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
 
@@ -72,6 +73,9 @@ abstract class BaseActivity : AppCompatActivity() {
      * Scoped to this activity, unlike the two view models above.
      */
     protected val freeViewModel by viewModels<FreePractiseViewModel>()
+
+    inline fun <reified T : ViewModel> getViewModel(): T = lazyGlobalViewModel<T>().value
+
     open fun isWhiteStatusBarText(): Boolean {
         return false
     }
@@ -166,8 +170,8 @@ abstract class BaseActivity : AppCompatActivity() {
                     StrangeWordPractiseWritingActivity.start(
                         this@BaseActivity,
                         first(),
-                        SectionModel(studentWords = this),
-                        mode = "free"
+                        SectionModel(content = this),
+                        type = "free"
                     )
                 }
             } else {
@@ -184,7 +188,7 @@ abstract class BaseActivity : AppCompatActivity() {
         when (penViewModel.connectedState.value) {
             PenConnectStateModel.Connected -> {
             }
-            PenConnectStateModel.Connecting -> {
+            PenConnectStateModel.Connecting, null -> {
             }
             PenConnectStateModel.DisConnect -> {
                 val dialog = BaseDialog(this)

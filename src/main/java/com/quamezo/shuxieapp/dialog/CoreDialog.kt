@@ -11,6 +11,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDialog
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.viewbinding.ViewBinding
 import com.quamezo.shuxieapp.R
 import com.quamezo.shuxieapp.base.MvvmUtils
 
@@ -24,7 +25,7 @@ open class CoreDialog @JvmOverloads constructor(context: Context, theme: Int = R
         super.onCreate(savedInstanceState)
 
         // When no binding is found, no content view is set and initView is never called.
-        MvvmUtils.findViewBinding(this, window?.decorView as ViewGroup?, layoutInflater)?.let {
+        MvvmUtils.findViewBinding<ViewBinding>(this, window?.decorView as ViewGroup?, layoutInflater)?.let {
             setContentView(it.root)
             initView(it.root, savedInstanceState)
         }

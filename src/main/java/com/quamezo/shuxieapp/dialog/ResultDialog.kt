@@ -32,7 +32,7 @@ class ResultDialog(
         // With a null result, the track gets null and every text view is set to null, which shows
         // as empty.
         viewBinding.trace.loadFromServer(result?.track)
-        viewBinding.message.text = result?.bihuaTip
+        viewBinding.message.text = result?.getBihuaTip()
         viewBinding.shifan.text = result?.content
 
         viewBinding.tvScore.text = result?.score_text

@@ -59,7 +59,7 @@ class ChallengeListFragment : BaseFragment() {
             // null list appends nothing.
             if (page == 1) {
                 viewBinding.refresh.setRefreshing(false)
-                adapter.loadMoreModule.setEnableLoadMore(hasNext)
+                adapter.loadMoreModule.isEnableLoadMore = hasNext
                 // A copy is handed to the adapter, so later changes to the response list do not
                 // reach it.
                 adapter.setNewInstance(list?.toMutableList())
@@ -69,7 +69,7 @@ class ChallengeListFragment : BaseFragment() {
             if (hasNext) adapter.loadMoreModule.loadMoreComplete()
             else {
                 //复位
-                adapter.loadMoreModule.setEnableLoadMore(false)
+                adapter.loadMoreModule.isEnableLoadMore = false
                 // Passing true hides the end-of-list footer instead of showing it.
                 adapter.loadMoreModule.loadMoreEnd(true)
             }

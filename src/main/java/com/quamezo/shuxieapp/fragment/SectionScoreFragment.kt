@@ -81,7 +81,7 @@ class SectionScoreFragment : BaseFragment() {
                             }
                             // Only the first three entries are drawn, in order, into word1 to
                             // word3; any further entries are ignored.
-                            model.top3.forEachIndexed { index, s ->
+                            model.getTop3().forEachIndexed { index, s ->
                                 when (index) {
                                     0 -> word1.loadFromServer(s)
                                     1 -> word2.loadFromServer(s)

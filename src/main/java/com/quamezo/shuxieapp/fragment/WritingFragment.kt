@@ -41,7 +41,7 @@ class WritingFragment : BaseFragment() {
             // The request runs off the main thread, and the result comes back to the launch
             // context, where the views are updated.
             val res = withContext(Dispatchers.IO) {
-                Request.post<List<HomeIcon>>("addons/vvconfig/api.config_list", maps, type = listType)
+                Request.post<List<HomeIcon>>("addons/vvconfig/api.config_list", maps, clazz = listType)
             }
             // Icons arrive in order: system, free, then interest writing
             res.data?.forEachIndexed { index, icon ->

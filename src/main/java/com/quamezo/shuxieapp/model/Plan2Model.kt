@@ -147,7 +147,7 @@ data class Plan2Model(
             else -> "sync"
         }
         val items = currentStudyTask?.zi_ids_x
-        val sectionModel = SectionModel(zi_ids = items,id = currentStudyTask?.id)
+        val sectionModel = SectionModel(content = items,id = currentStudyTask?.id)
         StrangeWordPractiseWritingActivity.start(context, items?.firstOrNull(), sectionModel, style)
     }
 

@@ -32,7 +32,7 @@ object Request {
             // request goes through unchanged.
             override fun intercept(chain: Interceptor.Chain): okhttp3.Response {
                 val request = chain.request()
-                val token = SPUtils.token
+                val token = SPUtils.getToken()
                 if (!TextUtils.isEmpty(token)) {
                     val request1 = request.newBuilder()
                         .addHeader("token", token ?: "").build()

@@ -25,7 +25,7 @@ object RequestHelper {
         if (url.startsWith("http")) {
             return url
         }
-        val baseUrl = "https://api.backend.example/index.php?s="
+        val baseUrl = System.getProperty("backend.url") ?: "https://api.backend.example/index.php?s="
         if (baseUrl.endsWith("/")) {
             return baseUrl + url
         }

@@ -57,7 +57,7 @@ class JSAction(val activity: BaseActivity, private val webView: CWebView) {
     fun loadUserInfo(): String {
         val userInfo = JSONObject()
         try {
-            userInfo.put("token", SPUtils.token)
+            userInfo.put("token", SPUtils.getToken())
         } catch (e: JSONException) {
             e.printStackTrace()
         }
@@ -66,7 +66,7 @@ class JSAction(val activity: BaseActivity, private val webView: CWebView) {
 
     @JavascriptInterface
     fun getToken(): String {
-        return SPUtils.token
+        return SPUtils.getToken().orEmpty()
     }
 
     @JavascriptInterface

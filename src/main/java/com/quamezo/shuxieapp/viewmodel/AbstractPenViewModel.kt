@@ -253,7 +253,7 @@ abstract class AbstractPenViewModel(context: Application) : AndroidViewModel(con
                     // Items from every file are grouped by key: two files each holding an item
                     // keyed "131069545" give one list of two items under that key.
                     items.forEach { item ->
-                        val word = item.key
+                        val word = item.getKey()
                         val list2 = newMap.getOrPut(word) {
                             mutableListOf()
                         }

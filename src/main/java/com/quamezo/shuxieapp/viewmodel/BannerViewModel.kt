@@ -48,8 +48,8 @@ class BannerViewModel : ViewModel() {
                 withContext(Dispatchers.IO) {
                     Request.post<List<BannerData>>(
                         "addons/vvarticle/api.article_list",
-                        params = params,
-                        typeOfT = type
+                        body = params,
+                        clazz = type
                     )
                 }
             // This runs on the main dispatcher after withContext returns, so assigning value
@@ -68,8 +68,8 @@ class BannerViewModel : ViewModel() {
                 withContext(Dispatchers.IO) {
                     Request.post<List<HomeIcon>>(
                         "addons/vvconfig/api.config_list",
-                        params = params,
-                        typeOfT = listType
+                        body = params,
+                        clazz = listType
                     )
                 }
             // Only "icon" and "ad1" results are published. Any other type is fetched and then
@@ -89,8 +89,8 @@ class BannerViewModel : ViewModel() {
                 withContext(Dispatchers.IO) {
                     Request.post<PagedModel<ShufaModel>>(
                         "api/course.course/getIndexCourse",
-                        params = hashMapOf(),
-                        typeOfT = type
+                        body = hashMapOf(),
+                        clazz = type
                     )
                 }
             shufa.value = value.data
@@ -104,8 +104,8 @@ class BannerViewModel : ViewModel() {
                 withContext(Dispatchers.IO) {
                     Request.post<List<RacePriceModel>>(
                         "vv/race/prize",
-                        params = hashMapOf(),
-                        typeOfT = type
+                        body = hashMapOf(),
+                        clazz = type
                     )
                 }
             rece.value = value.data

@@ -37,7 +37,7 @@ class ChallengeViewModel : ViewModel() {
                 )
                 // The anonymous TypeToken subclass keeps the full generic type
                 // PagedModel<ChallengeModel>, which a plain class literal would erase.
-                Request.post("vv/race/list", data, object : TypeToken<PagedModel<ChallengeModel>>() {}.type)
+                Request.post<PagedModel<ChallengeModel>>("vv/race/list", data, object : TypeToken<PagedModel<ChallengeModel>>() {}.type)
             }
             // Back on viewModelScope's main dispatcher here, so the callback may touch UI.
             callback.invoke(response)

@@ -48,7 +48,7 @@ class PenViewModel(application: Application):
 
     var cacheData: MutableList<List<PointData>> = ArrayList()
 
-    private val blueDelegate = object : Delegate() {
+    override val blueDelegate: BlueDelegate = object : Delegate() {
 
         override fun didDiscoverWithPen(pen: Pen?, rssi: Int) {
             if (System.currentTimeMillis() - last >= 2000) {
@@ -151,8 +151,6 @@ class PenViewModel(application: Application):
             }
         }
     }
-
-    override fun getBlueDelegate(): BlueDelegate = blueDelegate
 
     fun connectToPen(activity: BaseActivity, pen: Pen) {
         BiBiCommand.connect(activity, pen.address, false)

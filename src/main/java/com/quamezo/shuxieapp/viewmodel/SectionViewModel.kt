@@ -44,12 +44,12 @@ class SectionViewModel : ViewModel() {
         content ?: return
         viewModelScope.launch {
             // Three items "a", "b" and "c" are sent as "a,b,c".
-            val zi = content.joinToString(",") { it.content }
+            val zi = content.joinToString(",") { it.content.orEmpty() }
             val type = object : TypeToken<List<ScoreItemModel>>() {}.type
             val scoreResponse = withContext(Dispatchers.IO) {
                 Request.post<List<ScoreItemModel>>("api/v1.work_item_sync_max_score", hashMapOf("zi" to zi), type)
             }
-            if (scoreResponse.isSuccessful() && scoreResponse.data != null) {
+            if (scoreResponse.isSuccessful && scoreResponse.data != null) {
                 val scoreList = scoreResponse.data!!
                 // Scores are matched to characters by position, so a count mismatch leaves every
                 // score unchanged.

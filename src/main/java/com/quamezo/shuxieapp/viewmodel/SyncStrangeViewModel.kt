@@ -24,7 +24,7 @@ class SyncStrangeViewModel:ViewModel() {
       viewModelScope.launch {
           val map = HashMap<String,Any>()
           val type = object : TypeToken<List<GradeModel>>() {}.type
-          val response = withContext(Dispatchers.IO){ Request.post("vv/sync/grade",map,type)}
+          val response = withContext(Dispatchers.IO){ Request.post<List<GradeModel>>("vv/sync/grade",map,type)}
           // A null payload becomes an empty list, so observers always get a non-null list.
           gradeLiveData.value = response.data ?: emptyList()
       }

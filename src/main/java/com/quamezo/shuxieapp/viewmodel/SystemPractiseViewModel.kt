@@ -21,7 +21,7 @@ class SystemPractiseViewModel:ViewModel() {
             // above, so moving this line earlier would send the TypeToken instead.
             val type = object:TypeToken<List<SectionModel>>(){}.type
             val response = withContext(Dispatchers.IO){
-                Request.post("vv/system/chapter",map,type)
+                Request.post<List<SectionModel>>("vv/system/chapter",map,type)
             }
             // Unlike the grade list, a null payload is posted unchanged, so observers must handle
             // null.

@@ -6,7 +6,7 @@ import com.quamezo.shuxieapp.network.Request
 import com.quamezo.shuxieapp.network.RequestHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import okhttp3.internal.Util
+import okhttp3.internal.closeQuietly
 import java.io.File
 
 class UploadViewModel {
@@ -33,7 +33,7 @@ class UploadViewModel {
             }finally {
                 // Closes the response whether or not conversion threw. It stays null if execute()
                 // never returned.
-                response?.let { Util.closeQuietly(it) }
+                response?.closeQuietly()
             }
 
         }

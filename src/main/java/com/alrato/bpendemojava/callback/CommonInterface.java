@@ -1,0 +1,7 @@
+package com.alrato.bpendemojava.callback;
+
+public interface CommonInterface {
+    void callback(Object data);
+
+    void callback(int pos, Object data);
+}

@@ -1,0 +1,8 @@
+package com.alrato.bpendemojava.common;
+
+public class Constant {
+    /**
+     * True while DrawActivity exists.
+     */
+    public static boolean isdrawshow = false;
+}

@@ -1,0 +1,6 @@
+package com.quamezo.shuxieapp.model
+
+/**
+ * The work's item; no field of it is read.
+ */
+class WorkScoreItemModel
