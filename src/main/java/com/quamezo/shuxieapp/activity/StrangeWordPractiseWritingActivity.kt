@@ -350,7 +350,7 @@ class StrangeWordPractiseWritingActivity : BaseActivity(), WritingActivity {
             val map =
                 hashMapOf<String, Any>("zi_seconds" to ((System.currentTimeMillis() / 1000) - startTime))
             withContext(Dispatchers.IO) {
-                Request.post("api/v1.user_update_zi_seconds", map, Any().javaClass)
+                Request.post<Any>("api/v1.user_update_zi_seconds", map, Any().javaClass)
             }
             hideLoading()
             super.finish()

@@ -325,7 +325,7 @@ abstract class AbstractPenViewModel(context: Application) : AndroidViewModel(con
                 map["gid"] = gezi.grade
             }
             val response = withContext(Dispatchers.IO) {
-                Request.post("api/v1.zi_info", map, SectionModel::class.java)
+                Request.post<SectionModel>("api/v1.zi_info", map, SectionModel::class.java)
             }
             if (response.isSuccessful && response.data != null) {
                 AppManager.getTopActivity()?.let { topActivity ->

@@ -33,7 +33,7 @@ class CategoryViewModel : ViewModel() {
     fun getCategory(type: String, callback: (Response<SectionModel>) -> Unit) {
         viewModelScope.launch {
             val response = withContext(Dispatchers.IO) {
-                Request.post("vv/game/next", hashMapOf("type" to type), SectionModel::class.java)
+                Request.post<SectionModel>("vv/game/next", hashMapOf("type" to type), SectionModel::class.java)
             }
             // Runs on the main dispatcher, so observers get the new section, or null, before the
             // callback runs.
@@ -47,7 +47,7 @@ class CategoryViewModel : ViewModel() {
     fun getCategoryById(id: Int, callback: (Response<SectionModel>) -> Unit) {
         viewModelScope.launch {
             val response = withContext(Dispatchers.IO) {
-                Request.post("api/v1.game", hashMapOf("id" to id), SectionModel::class.java)
+                Request.post<SectionModel>("api/v1.game", hashMapOf("id" to id), SectionModel::class.java)
             }
             callback(response)
         }
@@ -62,7 +62,7 @@ class CategoryViewModel : ViewModel() {
                 map["id"] = id
             }
             val response = withContext(Dispatchers.IO) {
-                Request.post("api/v1.work_info",
+                Request.post<ScoreModel>("api/v1.work_info",
                     map, ScoreModel::class.java)
             }
             callback(response)
@@ -125,7 +125,7 @@ class CategoryViewModel : ViewModel() {
             map["update_id"] = it
         }
         val response = withContext(Dispatchers.IO) {
-            Request.post(api,
+            Request.post<WriteResult>(api,
                 map, WriteResult::class.java)
         }
         // The image is saved and uploaded only after the item is created, and a second request
@@ -142,7 +142,7 @@ class CategoryViewModel : ViewModel() {
                 "id" to id,
                 "image" to upload.data?.fullurl)
             withContext(Dispatchers.IO) {
-                Request.post("api/v1.work_item_update", mapUpdate, WriteResult::class.java)
+                Request.post<WriteResult>("api/v1.work_item_update", mapUpdate, WriteResult::class.java)
             }
         }
         return response

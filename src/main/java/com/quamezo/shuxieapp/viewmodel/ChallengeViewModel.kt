@@ -53,7 +53,7 @@ class ChallengeViewModel : ViewModel() {
                 val data = hashMapOf<String, Any>(
                     "id" to id
                 )
-                Request.post("addons/vvarticle/api.article_detail", data, BannerData::class.java)
+                Request.post<BannerData>("addons/vvarticle/api.article_detail", data, BannerData::class.java)
             }
             callback.invoke(response)
         }
@@ -68,7 +68,7 @@ class ChallengeViewModel : ViewModel() {
                 val data = hashMapOf<String, Any>(
                     "id" to id
                 )
-                Request.post("vv/race/detail", data, ChallengeDetailModel::class.java)
+                Request.post<ChallengeDetailModel>("vv/race/detail", data, ChallengeDetailModel::class.java)
             }
             callback.invoke(response)
         }
@@ -83,7 +83,7 @@ class ChallengeViewModel : ViewModel() {
                 val data = hashMapOf<String, Any>(
                     "id" to id
                 )
-                Request.post("api/v1.work", data, WorkScoreModel::class.java)
+                Request.post<WorkScoreModel>("api/v1.work", data, WorkScoreModel::class.java)
             }
             callback.invoke(response)
         }

@@ -17,7 +17,7 @@ class LoginViewModel : ViewModel() {
     fun loginByThird(platform: String, code: String, callback: (Response<UserInfo>) -> Unit) {
         viewModelScope.launch {
             val response = withContext(Dispatchers.IO) {
-                Request.post(
+                Request.post<UserInfo>(
                     "api/user/third",
                     hashMapOf("code" to code, "platform" to platform),
                     UserInfo::class.java
@@ -39,7 +39,7 @@ class LoginViewModel : ViewModel() {
     fun loginByPassword(phone: String, pass: String, callback: (Response<UserInfo>) -> Unit) {
         viewModelScope.launch {
             val response = withContext(Dispatchers.IO) {
-                Request.post(
+                Request.post<UserInfo>(
                     "api/user/login",
                     hashMapOf("account" to phone, "password" to pass),
                     UserInfo::class.java
@@ -59,7 +59,7 @@ class LoginViewModel : ViewModel() {
     fun loginByCode(phone: String, code: String, callback: (Response<UserInfo>) -> Unit) {
         viewModelScope.launch {
             val response = withContext(Dispatchers.IO) {
-                Request.post(
+                Request.post<UserInfo>(
                     "api/user/mobilelogin",
                     hashMapOf("mobile" to phone, "captcha" to code),
                     UserInfo::class.java
@@ -78,7 +78,7 @@ class LoginViewModel : ViewModel() {
     fun loginByToken(token: String) {
         viewModelScope.launch {
             val response = withContext(Dispatchers.IO) {
-                Request.post(
+                Request.post<UserInfo>(
                     "api/user/getUserInfo",
                     hashMapOf("token" to token),
                     UserInfo::class.java
@@ -93,7 +93,7 @@ class LoginViewModel : ViewModel() {
     fun sendCode(phone: String, event: String, callback: (Response<Any>) -> Unit) {
         viewModelScope.launch {
             val response = withContext(Dispatchers.IO) {
-                Request.post(
+                Request.post<Any>(
                     "api/sms/send",
                     hashMapOf("mobile" to phone, "event" to event),
                     Any::class.java
@@ -112,7 +112,7 @@ class LoginViewModel : ViewModel() {
     ) {
         viewModelScope.launch {
             val response = withContext(Dispatchers.IO) {
-                Request.post(
+                Request.post<UserInfo>(
                     "api/user/register", hashMapOf(
                         "mobile" to phone,
                         "code" to code,
@@ -138,7 +138,7 @@ class LoginViewModel : ViewModel() {
     ) {
         viewModelScope.launch {
             val response = withContext(Dispatchers.IO) {
-                Request.post(
+                Request.post<UserInfo>(
                     "api/user/resetpwd", hashMapOf(
                         "mobile" to phone,
                         "captcha" to code,
@@ -174,7 +174,7 @@ class LoginViewModel : ViewModel() {
         id?.run {
             viewModelScope.launch {
                 val response = withContext(Dispatchers.IO) {
-                    Request.post(
+                    Request.post<Any>(
                         "api/user/profile", hashMapOf(
                             "grade_id" to id,
                         ), Any::class.java
@@ -194,7 +194,7 @@ class LoginViewModel : ViewModel() {
     fun editAvatar(url: String, callback: (Response<Any>) -> Unit) {
         viewModelScope.launch {
             val response = withContext(Dispatchers.IO) {
-                Request.post(
+                Request.post<Any>(
                     "api/user/profile", hashMapOf(
                         "avatar" to url,
                     ), Any::class.java
@@ -211,7 +211,7 @@ class LoginViewModel : ViewModel() {
     fun editNickName(name: String, callback: (Response<Any>) -> Unit) {
         viewModelScope.launch {
             val response = withContext(Dispatchers.IO) {
-                Request.post(
+                Request.post<Any>(
                     "api/user/profile", hashMapOf(
                         "nickname" to name,
                     ), Any::class.java
@@ -227,7 +227,7 @@ class LoginViewModel : ViewModel() {
     fun bindPhone(text: String, code: String, callback: (Response<UserInfo>) -> Unit) {
         viewModelScope.launch {
             val response = withContext(Dispatchers.IO) {
-                Request.post(
+                Request.post<UserInfo>(
                     "api/user/binduser", hashMapOf(
                         "mobile" to text,
                         "captcha" to code,

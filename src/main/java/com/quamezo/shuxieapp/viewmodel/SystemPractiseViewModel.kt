@@ -39,7 +39,7 @@ class SystemPractiseViewModel:ViewModel() {
             map["id"] = id
             val type = SectionModel::class.java
             val response = withContext(Dispatchers.IO){
-                Request.post("api/v1.system",map,type)
+                Request.post<SectionModel>("api/v1.system",map,type)
             }
             callback(response)
         }
