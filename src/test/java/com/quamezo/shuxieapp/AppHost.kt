@@ -36,7 +36,7 @@ class AppHost {
         val name = System.getProperty("start") ?: "com.quamezo.shuxieapp.activity.SplashActivity"
         var shown = launch(Class.forName(name), null)
         while (true) { // follow the screens the app opens by itself
-            val next = shadowOf(shown).nextStartedActivity ?: break
+            val next = shadowOf(shown).nextStartedActivity?.takeIf { it.component != null } ?: break
             shown = launch(Class.forName(next.component!!.className), next)
         }
         val dialog = ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }

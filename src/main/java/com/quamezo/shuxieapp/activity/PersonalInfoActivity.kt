@@ -137,9 +137,9 @@ class PersonalInfoActivity : BaseActivity(), SwitchGradeDialog.SwitchGradeListen
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        // requestCode is not checked, so any OK result uploads whatever cropUri holds. cropUri is
-        // set only in the camera callback, just before cropping starts.
-        if (resultCode == Activity.RESULT_OK) {
+        // Only the crop result uploads; cropUri is set in the camera callback, just before
+        // cropping starts.
+        if (requestCode == UCrop.REQUEST_CROP && resultCode == Activity.RESULT_OK) {
             cropUri?.let {
                 viewBinding.avatar.loadAvatar(it)
                 lifecycleScope.launch {

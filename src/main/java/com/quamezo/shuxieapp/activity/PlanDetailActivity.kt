@@ -114,6 +114,7 @@ class PlanDetailActivity : BaseActivity() {
                 showLoading()
                 planViewModel.addPlan(planModel?.id ?: 0) {
                     hideLoading()
+                    if (!it.isSuccessful) return@addPlan showMessage(it.msg)
                     // After joining, the screen relaunches itself with add_is set to 1 and closes.
                     // The joined layout is then built by a fresh setData rather than by toggling
                     // the views already set here. The other fields keep their earlier values.

@@ -51,8 +51,8 @@ class MyPlanAdapter(val list: List<Plan2Model>) : RecyclerView.Adapter<MyPlanVie
                 1 -> {  // 任务结束了
                     // The plan counts as finished only if every target of every day has
                     // complete_is == 1, and null days or targets count as complete. unFinishCount
-                    // is the number of days with at least one other target. For example, days with
-                    // targets [1,1], [1,0] and [0] give 2.
+                    // is the number of days whose targets are all complete. For example, days with
+                    // targets [1,1], [1,0] and [0] give 1.
                     var isFinished = true
                     var unFinishCount: Int = 0
                     model.days?.forEach {
@@ -63,7 +63,7 @@ class MyPlanAdapter(val list: List<Plan2Model>) : RecyclerView.Adapter<MyPlanVie
                                 dayFinished = false
                             }
                         }
-                        if (!dayFinished) {
+                        if (dayFinished) {
                             unFinishCount++
                         }
                     }

@@ -25,7 +25,7 @@ fun List<PointData>.toTrackPointDataModel(
         content,
         toJson,
         cat,
-        work_id
+        work_id = work_id
     )
 }
 

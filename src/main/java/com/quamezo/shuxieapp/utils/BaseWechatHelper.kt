@@ -56,9 +56,13 @@ open class BaseWechatHelper(val activity: BaseActivity) : DefaultLifecycleObserv
         when (resp) {
             is SendAuth.Resp -> {
                 // After a successful login, the calling activity is replaced by MainActivity.
-                loginViewModel.loginByThird("wechat", resp.code) {
-                    MainActivity.start(activity)
-                    activity.finish()
+                resp.code?.let { code ->
+                    loginViewModel.loginByThird("wechat", code) {
+                        if (it.isSuccessful) {
+                            MainActivity.start(activity)
+                            activity.finish()
+                        } else activity.showMessage(it.msg)
+                    }
                 }
             }
         }

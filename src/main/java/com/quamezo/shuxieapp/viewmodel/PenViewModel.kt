@@ -136,7 +136,7 @@ class PenViewModel(application: Application):
                     // clearRealTimeData.
                     realTimePointData.apply {
                         clear()
-                        addAll(this@apply)
+                        addAll(pointData)
                     }
                     cacheData.add(this@apply)
                     realTimePointDataLiveData.value=realTimePointData
