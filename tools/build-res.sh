@@ -50,8 +50,9 @@ link "$work/public" "$gen"
 # API 29's framework has no android:lStar (androidx.core declares it): its index reads core's own lStar
 sed -i -E 's#^(\s*)public static (final )?int ColorStateListItem_lStar\s*=\s*([0-9]+);#&\n\1public static \2int ColorStateListItem_android_lStar = \3;#' \
     $(grep -rl ColorStateListItem_lStar "$gen")
-# aapt v1 refuses the assets' non-ASCII names; Robolectric reads assets from the package, so they go in by zip
-(cd "$root/src/main" && jar uMf "$target/resources.ap_" assets)
+# aapt v1 refuses the assets' non-ASCII names; Robolectric reads assets from the package, so they go in
+# by zip, stored uncompressed as aapt stores sound (the audio clips are opened as file descriptors)
+(cd "$root/src/main" && jar uM0f "$target/resources.ap_" assets)
 # the committed R classes of the app and the demo stay the R classes of those packages
 rm -f "$gen/com/quamezo/shuxieapp/R.java" "$gen/com/alrato/bpendemojava/R.java"
 

@@ -880,7 +880,7 @@ public class BackendServer {
             }
             s = sum / n;
             it.hints = bad.length() == 0 ? "" : bad + "笔";
-            it.message = a.size() != b.size() ? "笔画数不对，应为" + b.size() + "笔" : bad.length() > 0 ? "注意笔画的位置和走向"
+            it.message = a.size() != b.size() ? "笔画数不对" : bad.length() > 0 ? "注意笔画的位置和走向"
                     : s > 0.8 ? "写得很好" : "整体不错，注意结构匀称";
         } else {
             double turn = 0, sx = 0, sy = 0, x0 = 1, y0 = 1, x1 = 0, y1 = 0;

@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowBluetoothDevice
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
 import java.io.File
 
 /**
@@ -78,4 +79,6 @@ fun bindStandInPen(name: String = "BPen-0001", address: String = "00:11:22:33:44
     val device = ShadowBluetoothDevice.newInstance(address)
     shadowOf(device).setName(name)
     shadowOf(adapter).setBondedDevices(setOf(device))
+    // the writing screens play a voice clip for each result the pen's writing gets
+    ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(400, 0) }
 }
