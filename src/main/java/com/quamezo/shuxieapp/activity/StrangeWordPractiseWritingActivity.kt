@@ -126,10 +126,10 @@ class StrangeWordPractiseWritingActivity : BaseActivity(), WritingActivity {
                 while (isActive && viewBinding.writingWordRv.findViewHolderForAdapterPosition(1) == null) {
                     delay(50)
                 }
-                // Copy the cache before clearing it. The lines are then replayed once and the
-                // cache is empty for later strokes.
+                // Copy the cache before clearing it and the live batch (observe() would get that
+                // batch again). The lines are then replayed once and the cache is empty for later strokes.
                 val lines = ArrayList(penViewModel.cacheData)
-                penViewModel.cacheData.clear()
+                penViewModel.clearRealTimeData()
                 lines.forEach {
                     adapter.addPoints1(it)
                 }

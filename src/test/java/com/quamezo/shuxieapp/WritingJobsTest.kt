@@ -1,0 +1,186 @@
+package com.quamezo.shuxieapp
+
+import android.content.Intent
+import androidx.core.view.isVisible
+import com.google.gson.Gson
+import com.quamezo.shuxieapp.activity.IdiomResultScoreActivity
+import com.quamezo.shuxieapp.activity.IdiomWritingActivity
+import com.quamezo.shuxieapp.activity.InputStandWordActivity
+import com.quamezo.shuxieapp.activity.StrangeWordPractiseWritingActivity
+import com.quamezo.shuxieapp.databinding.GridItemReportBadWordBinding
+import com.quamezo.shuxieapp.databinding.LayoutTvIdiomBinding
+import com.quamezo.shuxieapp.databinding.ListItemStandardWordBinding
+import com.quamezo.shuxieapp.dialog.ResultDialog
+import com.quamezo.shuxieapp.dialog.SwitchGradeDialog
+import com.quamezo.shuxieapp.fragment.MineFragment
+import com.quamezo.shuxieapp.model.SectionContentModel
+import com.quamezo.shuxieapp.model.SectionModel
+import com.quamezo.shuxieapp.utils.SPUtils
+import com.quamezo.shuxieapp.viewholder.WritingWordViewHolder
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.ShadowToast
+import org.robolectric.shadows.util.DataSource
+
+@RunWith(RobolectricTestRunner::class)
+class WritingJobsTest {
+    /** The writing grid of chapter 101 (天 first), the pen connected. */
+    private fun syncWriting(token: String): StrangeWordPractiseWritingActivity {
+        val pen = connectedPen()
+        settle { pen.getWordMap().isNotEmpty() }
+        val section = Gson().fromJson(Backend.post("api/v1.sync", "id" to "101", token = token), SectionModel::class.java)
+        val intent = Intent().putExtra("type", "sync").putExtra("contentModel", section.content!![0])
+            .putExtra("data", section).putExtra("index", -1)
+        return Robolectric.buildActivity(StrangeWordPractiseWritingActivity::class.java, intent).setup().get()
+    }
+
+    @Test
+    fun theWritingGridScoresEachCellAndReportsTheTime() {
+        Backend.server
+        val token = Backend.logIn("13800020010")
+        val activity = syncWriting(token)
+        val grid = activity.viewBinding.writingWordRv
+        assertEquals("天", activity.currentModel!!.content)
+        val voices = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, player -> voices += player }
+
+        write(stroke(131069581, 55f, 50f)) // 天, row 1, cell 2
+        settle { (grid.findViewHolderForAdapterPosition(1) as? WritingWordViewHolder)?.vb?.tvScore?.text?.isNotEmpty() == true }
+        val best = Backend.post("api/v1.work_item_sync_max_score", "zi" to "天", token = token)!!.asJsonArray[0].asJsonObject
+        val score = (grid.findViewHolderForAdapterPosition(1) as WritingWordViewHolder).vb.tvScore.text.toString()
+        assertEquals(best["score_text"].asString, score)
+        assertEquals(score, activity.viewBinding.common.tvScore.text.toString())
+        assertTrue(activity.viewBinding.message.text.isNotEmpty())
+        activity.viewBinding.messageCard.performClick()
+        assertTrue(ShadowDialog.getLatestDialog() is ResultDialog)
+        val clip = activity.assets.openFd("audio/" + activity.currentModel!!.writeResults[1]!!.message + ".wav")
+        assertEquals(DataSource.toDataSource(clip), voices.single().dataSource)
+        assertTrue(voices[0].state in setOf(ShadowMediaPlayer.State.STARTED, ShadowMediaPlayer.State.PLAYBACK_COMPLETED))
+
+        activity.viewModel.loginByToken(token) // as the app's start does; the mine tab's voice switch is kept per user
+        settle { activity.viewModel.userInfoLiveData.value != null }
+        SPUtils.setInt("user_voice_switch_" + activity.viewModel.userInfoLiveData.value!!.userinfo!!.user_id, 0)
+        write(stroke(131069581, 55f, 110f)) // a cell of 人 makes 人 the word
+        settle { activity.currentModel!!.content == "人" && activity.viewBinding.common.standard.text.toString() == "人" }
+        assertEquals(1, voices.size)
+
+        activity.finish()
+        settle { activity.isFinishing }
+        val detail = Backend.post("api/v1.sync", "id" to "101", token = token)!!.asJsonObject
+        assertNotEquals("0分0秒", detail["lian_xi_shi_jian"].asString)
+    }
+
+    @Test
+    fun theIdiomGameIsPlayedWithThePen() {
+        Backend.server
+        Backend.logIn("13800020011")
+        connectedPen()
+        val activity = Robolectric.buildActivity(IdiomWritingActivity::class.java, Intent().putExtra("type", 0)).setup().get()
+        val vb = activity.viewBinding
+        settle { vb.des.text.toString() == "心思专一，没有别的念头" }
+        assertEquals("?", LayoutTvIdiomBinding.bind(vb.textViews.getChildAt(3)).word.text.toString())
+
+        write(stroke(131069580, 30f, 50f))
+        settle { vb.des.text.toString() == "又想这样又想那样，不专心" }
+        write(stroke(131069580, 30f, 50f))
+        settle { vb.resultArea.isVisible }
+        assertEquals("恭喜您,通过第一关!", vb.tvResult.text.toString())
+
+        vb.endButton.performClick()
+        val report = Robolectric.buildActivity(IdiomResultScoreActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        settle { report.viewBinding.score.text.startsWith("本次得分：") }
+
+        vb.nextButton.performClick()
+        settle { vb.des.text.toString() == "十分完美，毫无欠缺" }
+    }
+
+    @Test
+    fun theWordGameIsClearedReportedAndReviewed() {
+        Backend.server
+        val token = Backend.logIn("13800020013")
+        connectedPen()
+        val activity = Robolectric.buildActivity(IdiomWritingActivity::class.java, Intent().putExtra("type", 1)).setup().get()
+        val vb = activity.viewBinding
+        settle { vb.des.text.toString() == "今天的下一天" }
+        write(stroke(131069580, 30f, 50f))
+        settle { vb.des.text.toString() == "花和草" }
+        write(stroke(131069580, 30f, 50f))
+        settle { vb.resultArea.isVisible }
+
+        vb.endButton.performClick()
+        val report = Robolectric.buildActivity(IdiomResultScoreActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        settle { report.viewBinding.rv.findViewHolderForAdapterPosition(1) != null } // flat strokes score under 90: both are weak
+        val weak = GridItemReportBadWordBinding.bind(report.viewBinding.rv.findViewHolderForAdapterPosition(0)!!.itemView)
+        assertEquals("明", weak.text.text.toString())
+        weak.go.performClick()
+        settle { shadowOf(report).peekNextStartedActivity() != null }
+        val practice = shadowOf(report).nextStartedActivity
+        assertEquals("free", practice.getStringExtra("type"))
+        assertEquals("明", practice.getParcelableExtra<SectionContentModel>("contentModel")!!.content)
+
+        vb.nextButton.performClick()
+        settle { vb.des.text.toString() == "成年人" }
+        write(stroke(131069580, 30f, 50f))
+        settle { vb.resultArea.isVisible }
+        vb.nextButton.performClick()
+        settle { vb.totalSuccess.isVisible }
+        vb.closeSuccess.performClick()
+        settle { activity.isFinishing }
+
+        val level = Backend.post("api/v1.game", "id" to "311", token = token)
+        val review = Robolectric.buildActivity(IdiomWritingActivity::class.java, Intent().putExtra("type", 1)
+            .putExtra("huigu", true).putExtra("data", Gson().fromJson(level, SectionModel::class.java))).setup().get().viewBinding
+        assertFalse(review.writingArea.isVisible)
+        assertEquals("明", LayoutTvIdiomBinding.bind(review.textViews.getChildAt(0)).word.text.toString())
+        review.next.performClick()
+        assertEquals("花和草", review.des.text.toString())
+        assertFalse(review.next.isVisible)
+    }
+
+    @Test
+    fun onlyAnEditorEntersTheModelTraceOfAWord() {
+        Backend.server
+        Backend.logIn("13800020014")
+        connectedPen()
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("index", 3)).setup().get()
+        val mine = (main.supportFragmentManager.findFragmentById(R.id.content) as MineFragment).viewBinding
+        settle { mine.logout.isVisible }
+        assertFalse(mine.standard.isVisible) // the entry is the mine tab's, for editors only
+        val editor = Backend.logIn("13800000000")
+        main.viewModel.loginByToken(editor)
+        settle { mine.standard.isVisible }
+        mine.standard.performClick()
+        val activity = Robolectric.buildActivity(InputStandWordActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val vb = activity.viewBinding
+        settle { vb.topRv.findViewHolderForAdapterPosition(0) != null }
+        vb.grade.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as SwitchGradeDialog
+        settle { dialog.viewBinding.rv.findViewHolderForAdapterPosition(2) != null }
+        dialog.viewBinding.rv.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        dialog.viewBinding.confirm.performClick()
+        settle {
+            vb.grade.text.toString() == "三年级" &&
+                vb.topRv.findViewHolderForAdapterPosition(0)?.let { ListItemStandardWordBinding.bind(it.itemView).word.text.toString() } == "花"
+        }
+        vb.submit.performClick()
+        settle { ShadowToast.getTextOfLatestToast() == "没有字迹" }
+
+        write(stroke(131069581, 55f, 50f))
+        settle { vb.penTrace.list.isNotEmpty() }
+        vb.submit.performClick()
+        settle { ShadowToast.getTextOfLatestToast() == "上传成功" }
+        assertTrue(vb.penTrace.list.isEmpty())
+        val words = Backend.post("api/v1.zi_list", "grade_id" to "3", token = editor)!!.asJsonArray
+        assertEquals("1", words[0].asJsonObject["track_is"].asString)
+        assertEquals("0", words[1].asJsonObject["track_is"].asString)
+    }
+}
