@@ -10,9 +10,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.appcompat.view.ContextThemeWrapper
-import androidx.lifecycle.ProcessLifecycleOwner
-import androidx.lifecycle.ViewModelProvider
-import androidx.recyclerview.widget.RecyclerView
 import com.dalrilor.bpen.model.Pen
 import com.dalrilor.bpen.model.PointData
 import com.dalrilor.bpen.service.BluetoothLEService
@@ -26,7 +23,6 @@ import com.quamezo.shuxieapp.activity.MyWorkActivity
 import com.quamezo.shuxieapp.activity.PlanDetailActivity
 import com.quamezo.shuxieapp.activity.StrangeWordPractiseWritingActivity
 import com.quamezo.shuxieapp.adapter.MyPlanAdapter
-import com.quamezo.shuxieapp.base.AppContext
 import com.quamezo.shuxieapp.base.BaseActivity
 import com.quamezo.shuxieapp.dialog.BaseDialog
 import com.quamezo.shuxieapp.dialog.RaceTextDialog
@@ -84,14 +80,7 @@ class ChallengePlanJobsTest {
     }
 
     /** The pen view model created as at the process start (it binds the pen service), before any screen. */
-    private fun penBound(): PenViewModel {
-        bindStandInPen()
-        val app = RuntimeEnvironment.getApplication() as AppContext
-        val pen = ViewModelProvider(app, ViewModelProvider.AndroidViewModelFactory(app))[PenViewModel::class.java]
-        pen.onCreate(ProcessLifecycleOwner.get())
-        waitUntil { clockOn(); BluetoothLEService.running?.delegate != null }
-        return pen
-    }
+    private fun penBound(): PenViewModel = pen().also { penAround() }
 
     private fun clockOn() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
 

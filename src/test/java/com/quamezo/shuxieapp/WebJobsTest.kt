@@ -13,7 +13,6 @@ import android.text.style.ClickableSpan
 import android.webkit.WebView
 import android.widget.TextView
 import com.dalrilor.bpen.model.Pen
-import com.dalrilor.bpen.service.BluetoothLEService
 import com.quamezo.shuxieapp.activity.IdiomWritingActivity
 import com.quamezo.shuxieapp.activity.LoginActivity
 import com.quamezo.shuxieapp.activity.PersonalInfoActivity
@@ -44,7 +43,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class WebJobsTest {
@@ -67,13 +65,9 @@ class WebJobsTest {
     private fun toast(text: String) = waitUntil { ShadowToast.getTextOfLatestToast()?.toString() == text }
 
     private fun connectPen(activity: WebActivity) {
-        bindStandInPen()
-        // as the process lifecycle starts it (it stays INITIALIZED under Robolectric)
-        activity.penViewModel.onCreate(activity)
-        val clockOn = { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300)) }
-        waitUntil { clockOn(); BluetoothLEService.running?.delegate != null }
+        penAround()
         activity.penViewModel.connectToPen(activity, Pen(BluetoothAdapter.getDefaultAdapter().bondedDevices.first(), 0))
-        waitUntil { clockOn(); activity.penViewModel.connectedState.value == PenConnectStateModel.Connected }
+        settle { activity.penViewModel.connectedState.value == PenConnectStateModel.Connected }
     }
 
     @Test
