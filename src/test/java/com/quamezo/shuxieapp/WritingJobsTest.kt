@@ -10,6 +10,7 @@ import com.quamezo.shuxieapp.activity.StrangeWordPractiseWritingActivity
 import com.quamezo.shuxieapp.databinding.GridItemReportBadWordBinding
 import com.quamezo.shuxieapp.databinding.LayoutTvIdiomBinding
 import com.quamezo.shuxieapp.databinding.ListItemStandardWordBinding
+import com.quamezo.shuxieapp.databinding.ListItemWordWritingBinding
 import com.quamezo.shuxieapp.dialog.ResultDialog
 import com.quamezo.shuxieapp.dialog.SwitchGradeDialog
 import com.quamezo.shuxieapp.fragment.MineFragment
@@ -69,8 +70,14 @@ class WritingJobsTest {
         activity.viewModel.loginByToken(token) // as the app's start does; the mine tab's voice switch is kept per user
         settle { activity.viewModel.userInfoLiveData.value != null }
         SPUtils.setInt("user_voice_switch_" + activity.viewModel.userInfoLiveData.value!!.userinfo!!.user_id, 0)
-        write(stroke(131069581, 55f, 110f)) // a cell of 人 makes 人 the word
-        settle { activity.currentModel!!.content == "人" && activity.viewBinding.common.standard.text.toString() == "人" }
+        val words = activity.viewBinding.wordRv
+        fun highlighted(row: Int) = ListItemWordWritingBinding.bind(words.findViewHolderForAdapterPosition(row)!!.itemView).back.isVisible
+        words.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // 人 in the left list
+        settle { activity.currentModel!!.content == "人" && highlighted(1) }
+        assertFalse(highlighted(0))
+        write(stroke(131069581, 55f, 110f)) // 人, row 3, cell 2
+        settle { activity.viewBinding.common.standard.text.toString() == "人" }
+        assertTrue(activity.currentModel!!.writeTrace[1].isNotEmpty())
         assertEquals(1, voices.size)
 
         activity.finish()

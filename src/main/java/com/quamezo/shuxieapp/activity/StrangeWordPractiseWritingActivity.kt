@@ -171,7 +171,7 @@ class StrangeWordPractiseWritingActivity : BaseActivity(), WritingActivity {
                     // row so the highlight moves.
                     val isCurrent = current == position
                     holder.vb.run {
-                        root.click {
+                        this.root.click {
                             current = position
                             setCurrent(model)
                             notifyDataSetChanged()
