@@ -146,13 +146,14 @@ class WebJobsTest {
         Backend.server
         Backend.logIn("13800040002")
         val web = openWeb("/pages/work/index").get()
-        web.android.jumpReview("{\"item_id\":301,\"cat\":\"idiom\"}")
-        val intent = started(web)
-        assertEquals(IdiomWritingActivity::class.java.name, intent.component!!.className)
-        assertTrue(intent.getBooleanExtra("huigu", false))
-        val level = intent.getParcelableExtra<SectionModel>("data")!!
-        assertEquals(301, level.id)
-        assertEquals("一心一意", level.content!!.first().content)
+        for ((id, cat, title) in listOf(Triple(301, "idiom", "成语闯关"), Triple(311, "word", "词语闯关"))) {
+            web.android.jumpReview("{\"item_id\":$id,\"cat\":\"$cat\"}")
+            val intent = started(web)
+            assertEquals(IdiomWritingActivity::class.java.name, intent.component!!.className)
+            assertTrue(intent.getBooleanExtra("huigu", false))
+            assertEquals(id, intent.getParcelableExtra<SectionModel>("data")!!.id)
+            assertEquals(title, Robolectric.buildActivity(IdiomWritingActivity::class.java, intent).setup().get().title.toString())
+        }
     }
 
     @Test

@@ -165,7 +165,7 @@ class JSAction(val activity: BaseActivity, private val webView: CWebView) {
                 }
 
                 it.data?.let { model ->
-                    IdiomWritingActivity.start(activity, 0, true, model)
+                    IdiomWritingActivity.start(activity, if ("idiom" == cat) 0 else 1, true, model)
                 }
             }
         }
