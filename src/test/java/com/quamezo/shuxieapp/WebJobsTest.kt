@@ -146,12 +146,14 @@ class WebJobsTest {
         Backend.server
         Backend.logIn("13800040002")
         val web = openWeb("/pages/work/index").get()
-        for ((id, cat, title) in listOf(Triple(301, "idiom", "成语闯关"), Triple(311, "word", "词语闯关"))) {
-            web.android.jumpReview("{\"item_id\":$id,\"cat\":\"$cat\"}")
+        for ((level, cat, title) in listOf(Triple(301 to "一心一意", "idiom", "成语闯关"), Triple(311 to "明天", "word", "词语闯关"))) {
+            web.android.jumpReview("{\"item_id\":${level.first},\"cat\":\"$cat\"}")
             val intent = started(web)
             assertEquals(IdiomWritingActivity::class.java.name, intent.component!!.className)
             assertTrue(intent.getBooleanExtra("huigu", false))
-            assertEquals(id, intent.getParcelableExtra<SectionModel>("data")!!.id)
+            val model = intent.getParcelableExtra<SectionModel>("data")!!
+            assertEquals(level.first, model.id)
+            assertEquals(level.second, model.content!!.first().content)
             assertEquals(title, Robolectric.buildActivity(IdiomWritingActivity::class.java, intent).setup().get().title.toString())
         }
     }

@@ -76,7 +76,7 @@ class WritingJobsTest {
         settle { activity.currentModel!!.content == "人" && highlighted(1) }
         assertFalse(highlighted(0))
         write(stroke(131069581, 55f, 110f)) // 人, row 3, cell 2
-        settle { activity.viewBinding.common.standard.text.toString() == "人" }
+        settle { activity.currentModel!!.content == "人" && activity.viewBinding.common.standard.text.toString() == "人" }
         assertTrue(activity.currentModel!!.writeTrace[1].isNotEmpty())
         assertEquals(1, voices.size)
 
