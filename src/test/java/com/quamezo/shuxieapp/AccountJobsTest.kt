@@ -35,6 +35,7 @@ import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -149,6 +150,24 @@ class AccountJobsTest : AppJobs() {
         val code = follow(LoginByCodeActivity::class.java)
         assertEquals("已发送至+86 13800010002", code.viewBinding.sendTo.text.toString())
         assertFalse(code.viewBinding.sendCode.isEnabled)
+        val clock = shadowOf(Looper.getMainLooper())
+        clock.idleFor(Duration.ofSeconds(59))
+        assertFalse(code.viewBinding.sendCode.isEnabled)
+        while (!code.viewBinding.sendCode.isEnabled) clock.idleFor(Duration.ofMillis(100))
+        assertEquals("发送验证码", code.viewBinding.sendCode.text.toString())
+        clock.idleFor(Duration.ofMillis(500)) // the resend falls between two ticks of the first countdown
+        // the first code is used up elsewhere, so only a resent one can log the screen in
+        Backend.post("api/user/mobilelogin", "mobile" to "13800010002", "captcha" to Backend.server.smsCode("13800010002", "mobilelogin"))
+        assertNull(Backend.server.smsCode("13800010002", "mobilelogin"))
+        code.viewBinding.sendCode.performClick()
+        waitUntil { !code.viewBinding.sendCode.isEnabled }
+        assertNotNull(Backend.server.smsCode("13800010002", "mobilelogin"))
+        // only the resend's countdown runs: half a second on, the first one's tick would enable the button
+        assertEquals("60秒后重新获取", code.viewBinding.sendCode.text.toString())
+        clock.idleFor(Duration.ofMillis(500))
+        assertFalse(code.viewBinding.sendCode.isEnabled)
+        clock.idleFor(Duration.ofMillis(500))
+        assertEquals("59秒后重新获取", code.viewBinding.sendCode.text.toString())
         Backend.server.smsCode("13800010002", "mobilelogin").forEachIndexed { i, c -> code.et[i].setText(c.toString()) }
         waitScreen(MainActivity::class.java)
         assertEquals("登录成功", toast)

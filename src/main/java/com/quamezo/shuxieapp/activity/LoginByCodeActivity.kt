@@ -15,6 +15,7 @@ import com.quamezo.shuxieapp.base.CViewBinding
 import com.quamezo.shuxieapp.databinding.ActivityLoginByCodeBinding
 import com.quamezo.shuxieapp.extension.click
 import com.quamezo.shuxieapp.viewmodel.LoginViewModel
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -38,7 +39,11 @@ class LoginByCodeActivity: BaseActivity() {
         super.initView(root, savedInstanceState)
         countDown()
         viewBinding.sendTo.text = "已发送至+86 $phone"
-        viewBinding.sendCode.click {  }
+        viewBinding.sendCode.click {
+            getViewModel<LoginViewModel>().sendCode(phone, "mobilelogin") {
+                if (it.isSuccessful) countDown() else showMessage(it.msg)
+            }
+        }
         // Boxes are collected in layout order. The index checks below treat index 3 as the last
         // box, so they rely on exactly four boxes.
         viewBinding.input.children.forEach { if(it is EditText){et.add(it)} }
@@ -89,12 +94,16 @@ class LoginByCodeActivity: BaseActivity() {
         }
     }
 
+    private var countDownJob: Job? = null
+
     // Disables the resend button for 60 seconds, showing the remaining time
     private fun countDown(){
-        lifecycleScope.launch {
+        countDownJob?.cancel()
+        countDownJob = lifecycleScope.launch {
             var count = 60
-            // The loop ends only when the lifecycle scope is cancelled. Once count reaches 0 the
-            // button is re-enabled every second, and count keeps going negative.
+            // The loop ends when the lifecycle scope is cancelled or the next countdown replaces
+            // it. Once count reaches 0 the button is re-enabled every second, and count keeps
+            // going negative.
             while (isActive){
                 if(count<=0){
                     viewBinding.sendCode.setTextColor(Color.parseColor("#FFBF02"))
