@@ -14,6 +14,7 @@ import com.dalrilor.bpen.model.Pen
 import com.dalrilor.bpen.model.PointData
 import com.dalrilor.bpen.service.BluetoothLEService
 import com.google.gson.Gson
+import com.google.gson.JsonObject
 import com.quamezo.shuxieapp.activity.AllPlanActivity
 import com.quamezo.shuxieapp.activity.ChallengeActivity
 import com.quamezo.shuxieapp.activity.ChallengeDetailActivity
@@ -112,24 +113,48 @@ class ChallengePlanJobsTest {
     fun challengeHomeOpensOngoingAndEndedLists() {
         Backend.server
         Backend.logIn("13800030001")
-        val home = launch<ChallengeActivity>()
-        home.viewBinding.person.performClick()
-        val intent = home.started()!!
-        assertEquals(1, intent.getIntExtra("type", -1))
-        val list = launch<ChallengeListActivity>(intent)
-        assertEquals("个人擂台", list.title)
-        val pages = { list.supportFragmentManager.fragments.filterIsInstance<ChallengeListFragment>() }
-        val data = { page: ChallengeListFragment -> (page.viewBinding.rv.adapter as ChallengeListFragment.ChallengeAdapter).data }
-        waitUntil { pages().size == 2 && pages().all { data(it).isNotEmpty() && it.viewBinding.rv.childCount > 0 } }
-        val (going, ended) = pages().sortedBy { !it.requireArguments().getBoolean("going") }
-        assertEquals(listOf("个人书写挑战赛"), data(going).map { it.title })
-        assertEquals(listOf("寒假书写挑战赛"), data(ended).map { it.title })
-        val row = going.viewBinding.rv.getChildAt(0)
-        row.findViewById<View>(R.id.confirm)!!.performClick()
-        val open = list.started()!!
-        assertEquals(ChallengeDetailActivity::class.java.name, open.component!!.className)
-        assertEquals(1, open.getParcelableExtra<ChallengeModel>("data")!!.id)
-        assertFalse(ended.viewBinding.rv.getChildAt(0).findViewById<View>(R.id.confirm)!!.isEnabled)
+        // 13 more ongoing personal challenges, for this test only: the list pages them by 10
+        val challenges = (Backend.server.javaClass.getDeclaredField("data").apply { isAccessible = true }
+            .get(Backend.server) as JsonObject).getAsJsonArray("challenges")
+        val added = (101..113).map { id ->
+            challenges[0].deepCopy().asJsonObject.apply {
+                addProperty("id", id)
+                addProperty("title", "挑战赛$id")
+            }
+        }
+        added.forEach { challenges.add(it) }
+        try {
+            val home = launch<ChallengeActivity>()
+            home.viewBinding.person.performClick()
+            val intent = home.started()!!
+            assertEquals(1, intent.getIntExtra("type", -1))
+            val list = launch<ChallengeListActivity>(intent)
+            assertEquals("个人擂台", list.title)
+            val pages = { list.supportFragmentManager.fragments.filterIsInstance<ChallengeListFragment>() }
+            val data = { page: ChallengeListFragment -> (page.viewBinding.rv.adapter as ChallengeListFragment.ChallengeAdapter).data }
+            waitUntil { pages().size == 2 && pages().all { data(it).isNotEmpty() && it.viewBinding.rv.childCount > 0 } }
+            val (going, ended) = pages().sortedBy { !it.requireArguments().getBoolean("going") }
+            val titles = listOf("个人书写挑战赛") + added.map { it["title"].asString }
+            assertEquals(titles.take(10), data(going).map { it.title })
+            assertEquals(listOf("寒假书写挑战赛"), data(ended).map { it.title })
+            val row = going.viewBinding.rv.getChildAt(0)
+            row.findViewById<View>(R.id.confirm)!!.performClick()
+            val open = list.started()!!
+            assertEquals(ChallengeDetailActivity::class.java.name, open.component!!.className)
+            assertEquals(1, open.getParcelableExtra<ChallengeModel>("data")!!.id)
+            assertFalse(ended.viewBinding.rv.getChildAt(0).findViewById<View>(R.id.confirm)!!.isEnabled)
+            // scrolling to the end loads the next page, then no more
+            val rv = going.viewBinding.rv
+            rv.scrollToPosition(rv.adapter!!.itemCount - 1)
+            waitUntil { clockOn(); data(going).size == 14 }
+            assertEquals(titles, data(going).map { it.title })
+            rv.scrollToPosition(rv.adapter!!.itemCount - 1)
+            clockOn()
+            assertEquals(titles, data(going).map { it.title })
+            assertFalse(going.adapter.loadMoreModule.isEnableLoadMore)
+        } finally {
+            added.forEach { challenges.remove(it) }
+        }
     }
 
     @Test

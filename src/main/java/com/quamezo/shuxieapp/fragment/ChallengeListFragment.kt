@@ -47,6 +47,7 @@ class ChallengeListFragment : BaseFragment() {
             loadData(1)
         }
         viewBinding.refresh.setRefreshing(true)
+        adapter.loadMoreModule.setOnLoadMoreListener { loadData(++page) }
         viewBinding.rv.adapter = adapter
     }
 
