@@ -41,7 +41,6 @@ class ChallengeListFragment : BaseFragment() {
 
     override fun initView(root: View, savedInstanceState: Bundle?) {
         super.initView(root, savedInstanceState)
-        loadData(page)
         viewBinding.refresh.setOnRefreshListener {
             page = 1
             loadData(1)
@@ -49,6 +48,7 @@ class ChallengeListFragment : BaseFragment() {
         viewBinding.refresh.setRefreshing(true)
         adapter.loadMoreModule.setOnLoadMoreListener { loadData(++page) }
         viewBinding.rv.adapter = adapter
+        loadData(page)
     }
 
     private fun loadData(page: Int) {

@@ -14,15 +14,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class GradeViewModel() : ViewModel() {
-    /**
-     * This runs before gradeLiveData below is initialized. getGrades writes it only after resuming
-     * from the IO call, once construction has finished.
-     */
+    val gradeLiveData: MutableLiveData<List<GradeModel>> = MutableLiveData()
+
     init {
         getGrades()
     }
-
-    val gradeLiveData: MutableLiveData<List<GradeModel>> = MutableLiveData()
 
     private fun getGrades() {
         viewModelScope.launch {

@@ -22,8 +22,8 @@ class StandardWordViewModel : ViewModel() {
     val gradeLiveData: MutableLiveData<List<GradeModel>>
 
     init {
-        getGrades()
         gradeLiveData = MutableLiveData()
+        getGrades()
     }
 
     private fun getGrades() {
