@@ -93,7 +93,7 @@ class PenDemoTest {
         File(pen.filesDir, "firmware").deleteRecursively()
     }
 
-    /** Strokes painted on the main thread, or (onMain false) by a page redraw's worker thread. */
+    /** Strokes painted on the main thread, or (onMain false) on any other thread. */
     private fun strokes(onMain: Boolean = true) = synchronized(StrokeCanvas.strokes) { StrokeCanvas.strokes.filter { it.onMain == onMain } }
 
     private fun <T : View> Activity.v(id: Int): T = findViewById<T>(id)!!
@@ -257,10 +257,13 @@ class PenDemoTest {
         pen.deliverPoints(stroke(2))
         idle()
         assertTrue(strokes(false).isEmpty())
+        assertEquals(8, strokes().size)
         pen.deliverPoints(stroke(1))
         idle()
         assertEquals("页码:1", text(draw, DR.id.txt_pageno))
-        waitUntil { strokes(false).size >= 2 }
+        // the 2 live points in each view, and page 1's 2 recorded points redrawn at once on the UI thread
+        assertEquals(14, strokes().size)
+        assertTrue(strokes(false).isEmpty())
     }
 
     @Test
@@ -394,7 +397,8 @@ class PenDemoTest {
         assertTrue(started(store, DrawActivity::class.java) != null)
         idle(3000)
         assertEquals("页码:3", text(draw, DR.id.txt_pageno))
-        assertEquals(4, strokes().size)
+        // the run's 2 points in each view, and page 3's 2 recorded points redrawn on returning to it
+        assertEquals(6, strokes().size)
     }
 
     // Rules and error paths
@@ -419,6 +423,16 @@ class PenDemoTest {
         assertEquals("蓝牙断开 257 0", toast())
         assertEquals("未连接智能笔", text(scan, DR.id.title_text))
         assertEquals(View.GONE, row().v<View>(DR.id.btn_sleeptime).visibility)
+    }
+
+    @Test
+    fun aPenBoundToAnotherPhoneIsDisconnected() {
+        open()
+        connect()
+        pen.tell { it.notifyBoundMobile("8888") }
+        idle()
+        assertEquals("连接失败，笔已经被尾号是8888的手机绑定了。", toast())
+        assertFalse(BiBiCommand.isConnect(scan))
     }
 
     @Test

@@ -170,7 +170,7 @@ public class DrawActivity extends BaseActivity {
 
     public static int getRandomint(int max,int min){
         Random random = new Random();
-        int s = random.nextInt()*(max-min)+min;
+        int s = random.nextInt(max-min)+min;
         return s;
     }
     @Override
@@ -294,12 +294,12 @@ public class DrawActivity extends BaseActivity {
         isReciesdata = false;
     }
     /**
-     * On a new thread, draws every recorded point of the current page onto dv_normaldraw's
-     * background, passing each point's index, and then refreshes the canvas. page_type and page_id
-     * are read when the thread runs, not when this method is called.
+     * On the UI thread, draws every recorded point of the current page onto dv_normaldraw's
+     * background, passing each point's index, and then refreshes the canvas. Called from drawData,
+     * it runs at once, before further points are added.
      */
     public void changePage(){
-        new Thread(new Runnable() {
+        runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 Log.d("onDraw ","changePage22 "+page_type+"_"+page_id);
@@ -312,7 +312,7 @@ public class DrawActivity extends BaseActivity {
                     dv_normaldraw.refreshcanvas();
                 }
             }
-        }).start();
+        });
     }
 
     @Override

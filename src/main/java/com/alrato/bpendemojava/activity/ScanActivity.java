@@ -14,7 +14,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.IBinder;
-import android.os.Looper;
 import android.os.Message;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -198,6 +197,7 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
         initlist();
         title_scan.setOnClickListener(this);
         title_discon.setOnClickListener(this);
+        title_flash.setOnClickListener(this);
         title_draw.setOnClickListener(this);
         title_openstore.setOnClickListener(this);
         title_closestore.setOnClickListener(this);
@@ -299,6 +299,7 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
                 // The list is emptied after the scan starts. Rows come back only as
                 // didDiscoverWithPen adds pens.
                 data.clear();
+                ladapter.notifyDataSetChanged();
                 prb_scan.setVisibility(View.VISIBLE);
                 Toast.makeText(this, "启动扫描", Toast.LENGTH_LONG).show();
             } else {
@@ -810,9 +811,11 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
         @Override
         public void notifyBoundMobile(String phone) {
             Log.d("disconnect ", "notifyBoundMobile 连接失败  笔已经被尾号是 " + phone + "手机号绑定了。");
-            Looper.prepare();
-            Toast.makeText(ScanActivity.this, "连接失败，笔已经被尾号是" + phone + "的手机绑定了。", Toast.LENGTH_LONG).show();
-            Looper.loop();
+            runOnUiThread(new Runnable() {
+                public void run() {
+                    Toast.makeText(ScanActivity.this, "连接失败，笔已经被尾号是" + phone + "的手机绑定了。", Toast.LENGTH_LONG).show();
+                }
+            });
             BiBiCommand.disconnect(ScanActivity.this);
         }
 

@@ -6,6 +6,8 @@ import android.os.Parcelable;
 
 import com.dalrilor.bpen.common.CommonUtils;
 
+import java.util.Objects;
+
 /**
  * A scanned pen. Equality compares the address only.
  */
@@ -110,9 +112,14 @@ public class Pen implements android.os.Parcelable {
     public boolean equals(Object obj) {
         if (obj instanceof Pen) {
             // name, rssi and the DFU flag are ignored.
-            return address.equals(((Pen) obj).getAddress());
+            return Objects.equals(address, ((Pen) obj).getAddress());
         }
         return false;
+    }
+
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(address);
     }
 
     @Override
