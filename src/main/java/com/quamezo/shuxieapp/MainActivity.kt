@@ -123,6 +123,12 @@ class MainActivity : BaseActivity() {
         }
     }
 
+    // Started again with a tab index while running (singleTask), it shows that tab.
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        refreshTabs(intent.getIntExtra("index", 0))
+    }
+
     private fun hasPermission(): Boolean {
         return penViewModel.hasPermission(this)
     }

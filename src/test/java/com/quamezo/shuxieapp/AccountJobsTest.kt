@@ -260,9 +260,16 @@ class AccountJobsTest : AppJobs() {
             nickname.setText("小明")
             assertEquals(View.VISIBLE, save.visibility)
             expectToast("修改成功") { save.performClick() }
+            val before = grade.text.toString()
             grade.performClick()
-            val dialog = ShadowDialog.getLatestDialog() as SwitchGradeDialog
+            var dialog = ShadowDialog.getLatestDialog() as SwitchGradeDialog
             assertEquals("选择年级", dialog.viewBinding.title.text.toString())
+            waitUntil { (dialog.viewBinding.rv.adapter?.itemCount ?: 0) > 1 }
+            dialog.viewBinding.confirm.performClick() // no grade yet and no row chosen
+            assertFalse(dialog.isShowing)
+            assertEquals(before, grade.text.toString())
+            grade.performClick()
+            dialog = ShadowDialog.getLatestDialog() as SwitchGradeDialog
             waitUntil { (dialog.viewBinding.rv.adapter?.itemCount ?: 0) > 1 }
             item(dialog.viewBinding.rv, 1).performClick()
             dialog.viewBinding.confirm.performClick()
@@ -312,6 +319,7 @@ class AccountJobsTest : AppJobs() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         waitScreen(SplashActivity::class.java)
         assertTrue(screen.isFinishing)
+        assertFalse(dialog.isShowing)
         assertEquals("注销成功", toast)
         assertNull(SPUtils.getToken())
         assertFalse(login.isLogined())

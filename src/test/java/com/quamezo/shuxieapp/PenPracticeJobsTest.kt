@@ -10,6 +10,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
+import androidx.recyclerview.widget.RecyclerView
 import com.dalrilor.bpen.command.BiBiCommand
 import com.dalrilor.bpen.model.Pen
 import com.dalrilor.bpen.model.PointData
@@ -27,6 +28,7 @@ import com.quamezo.shuxieapp.activity.SystemPracticeActivity
 import com.quamezo.shuxieapp.activity.VideoPlayActivity
 import com.quamezo.shuxieapp.databinding.ListItemConnectingPensBinding
 import com.quamezo.shuxieapp.databinding.ListItemPensBinding
+import com.quamezo.shuxieapp.databinding.ListItemSectionScoreBinding
 import com.quamezo.shuxieapp.databinding.ListItemSingleWordBinding
 import com.quamezo.shuxieapp.databinding.ListItemWordHistoryBinding
 import com.quamezo.shuxieapp.databinding.ListStrangeGradeBinding
@@ -229,6 +231,14 @@ class PenPracticeJobsTest {
         fun page() = report.supportFragmentManager.fragments.filterIsInstance<SectionScoreFragment>().first()
         settle { page().viewBinding.time.text.toString() == detail["lian_xi_shi_jian"].asString }
         assertEquals(detail["wan_cheng_cheng_du_x"].asString, page().viewBinding.percent.text.toString())
+
+        val rows = page().viewBinding.rv
+        fun top(holder: RecyclerView.ViewHolder?) = holder?.let { ListItemSectionScoreBinding.bind(it.itemView).word1.list }
+        settle { top(rows.findViewHolderForAdapterPosition(0))?.isNotEmpty() == true } // 天's writing
+        val row = rows.findViewHolderForAdapterPosition(0)!!
+        @Suppress("UNCHECKED_CAST")
+        (rows.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).onBindViewHolder(row, 1) // the row reused for 人, not written
+        assertTrue(top(row)!!.isEmpty())
     }
 
     @Test

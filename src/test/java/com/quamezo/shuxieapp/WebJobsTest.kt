@@ -20,6 +20,7 @@ import com.quamezo.shuxieapp.activity.StrangeWordPractiseActivity
 import com.quamezo.shuxieapp.activity.StrangeWordPractiseWritingActivity
 import com.quamezo.shuxieapp.activity.VideoPlayActivity
 import com.quamezo.shuxieapp.activity.WebActivity
+import com.quamezo.shuxieapp.fragment.HomeFragment
 import com.quamezo.shuxieapp.model.PenConnectStateModel
 import com.quamezo.shuxieapp.model.SectionContentModel
 import com.quamezo.shuxieapp.model.SectionModel
@@ -210,11 +211,16 @@ class WebJobsTest {
 
     @Test
     fun pageGoesToTheHomeScreen() {
+        val main = Robolectric.buildActivity(MainActivity::class.java, Intent().putExtra("index", 3)).setup()
         val web = openWeb("/pages/order/success").get()
         web.android.jumpIndex()
         val intent = started(web)
         assertEquals(MainActivity::class.java.name, intent.component!!.className)
         assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, intent.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP)
+        main.newIntent(intent) // the running main screen (singleTask) gets it
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(main.get().supportFragmentManager.findFragmentById(R.id.content) is HomeFragment)
+        assertTrue(main.get().viewBinding.tabs.getChildAt(0).isSelected)
     }
 
     @Test

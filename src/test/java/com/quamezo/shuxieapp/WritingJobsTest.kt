@@ -1,6 +1,7 @@
 package com.quamezo.shuxieapp
 
 import android.content.Intent
+import android.graphics.Color
 import androidx.core.view.isVisible
 import com.google.gson.Gson
 import com.quamezo.shuxieapp.activity.IdiomResultScoreActivity
@@ -60,6 +61,12 @@ class WritingJobsTest {
         val score = (grid.findViewHolderForAdapterPosition(1) as WritingWordViewHolder).vb.tvScore.text.toString()
         assertEquals(best["score_text"].asString, score)
         assertEquals(score, activity.viewBinding.common.tvScore.text.toString())
+        val tian = activity.currentModel!!
+        write(stroke(131069581, 55f, 50f)) // 天 again, same cell
+        settle { tian.uploaded[1] }
+        fun items(zi: String) = Backend.post("api/v1.work_info", "type" to "sync", token = token)!!.asJsonObject["items"]
+            .asJsonArray.count { it.asJsonObject["content"].asString == zi }
+        assertEquals(1, items("天"))
         assertTrue(activity.viewBinding.message.text.isNotEmpty())
         activity.viewBinding.messageCard.performClick()
         assertTrue(ShadowDialog.getLatestDialog() is ResultDialog)
@@ -151,6 +158,12 @@ class WritingJobsTest {
         review.next.performClick()
         assertEquals("花和草", review.des.text.toString())
         assertFalse(review.next.isVisible)
+
+        val noPinyin = Gson().fromJson(level, SectionModel::class.java).apply { content!![0].pinyin = "" }
+        val brief = Robolectric.buildActivity(IdiomWritingActivity::class.java, Intent().putExtra("type", 1)
+            .putExtra("huigu", true).putExtra("data", noPinyin)).setup().get().viewBinding
+        assertEquals("天", LayoutTvIdiomBinding.bind(brief.textViews.getChildAt(1)).word.text.toString())
+        assertFalse(LayoutTvIdiomBinding.bind(brief.textViews.getChildAt(1)).pinyin.isVisible)
     }
 
     @Test
@@ -189,5 +202,50 @@ class WritingJobsTest {
         val words = Backend.post("api/v1.zi_list", "grade_id" to "3", token = editor)!!.asJsonArray
         assertEquals("1", words[0].asJsonObject["track_is"].asString)
         assertEquals("0", words[1].asJsonObject["track_is"].asString)
+
+        // 中's saved file is no point list for the app (a page id that is no number)
+        for ((zi, page) in listOf("心" to "1", "王" to "1", "中" to "\"p1\"")) Backend.post("api/v1.zi_track", "zi" to zi,
+            "track" to "[{\"x\":1,\"y\":1,\"page_id\":$page,\"stroke_start\":true},{\"x\":9,\"y\":9,\"stroke_end\":true}]", token = editor)
+        vb.grade.performClick()
+        (ShadowDialog.getLatestDialog() as SwitchGradeDialog).viewBinding.apply {
+            settle { rv.findViewHolderForAdapterPosition(2) != null }
+            rv.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+            confirm.performClick()
+        }
+        settle { // 心 is no longer the chosen word but a written one
+            vb.topRv.findViewHolderForAdapterPosition(1)?.let { ListItemStandardWordBinding.bind(it.itemView).card.cardBackgroundColor.defaultColor } ==
+                Color.parseColor("#99DBF5E8")
+        }
+        write(stroke(131069581, 55f, 50f))
+        settle { vb.penTrace.list.isNotEmpty() }
+        vb.submit.performClick()
+        settle { ShadowToast.getTextOfLatestToast() == "没有选中字" }
+
+        val crashes = mutableListOf<Throwable>() // what would end the app on a device
+        val handler = Thread.currentThread().uncaughtExceptionHandler
+        Thread.currentThread().setUncaughtExceptionHandler { _, e -> crashes += e }
+        try {
+            vb.topRv.findViewHolderForAdapterPosition(3)!!.itemView.performClick() // 中
+            settle { vb.topRv.findViewHolderForAdapterPosition(2) != null }
+            vb.topRv.findViewHolderForAdapterPosition(2)!!.itemView.performClick() // 王, whose trace shows
+            settle { vb.penTrace.list.isNotEmpty() }
+        } finally {
+            Thread.currentThread().uncaughtExceptionHandler = handler
+        }
+        assertEquals(emptyList<Throwable>(), crashes)
+    }
+
+    @Test
+    fun aRefusedIdiomUploadIsShownAndItsStrokesCleared() {
+        Backend.server
+        Backend.logIn("13800020015")
+        connectedPen()
+        val vb = Robolectric.buildActivity(IdiomWritingActivity::class.java, Intent().putExtra("type", 0)).setup().get().viewBinding
+        settle { vb.des.text.toString() == "心思专一，没有别的念头" }
+        SPUtils.setToken("ended") // the session ends before the stroke is sent
+        write(stroke(131069580, 30f, 50f))
+        settle { ShadowToast.getTextOfLatestToast() == "请先登录" }
+        assertTrue(vb.penTrace.lines.isEmpty())
+        assertEquals("心思专一，没有别的念头", vb.des.text.toString())
     }
 }

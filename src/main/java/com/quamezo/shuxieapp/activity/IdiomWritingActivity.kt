@@ -209,6 +209,9 @@ class IdiomWritingActivity : BaseActivity(), WritingActivity {
                         } else {
                             setData(idiomModel, newIndex)
                         }
+                    } else {
+                        viewBinding.penTrace.clear()
+                        showMessage(resData.msg)
                     }
                     this@IdiomWritingActivity.hideLoading()
                 }
@@ -281,8 +284,8 @@ class IdiomWritingActivity : BaseActivity(), WritingActivity {
     }
 
     /**
-     * Expects at least as many space-separated syllables as content characters, because get(i) is
-     * not bounds-checked.
+     * Pairs each content character with its space-separated syllable; a character past the last
+     * syllable gets none.
      */
     private fun filterText(index: Int, size: Int, list: List<SectionContentModel>) {
         val model = list[index]
@@ -292,7 +295,7 @@ class IdiomWritingActivity : BaseActivity(), WritingActivity {
         viewBinding.writingArea.isVisible = false
         val pinyins = model.pinyin?.split(" ")
         model.content?.forEachIndexed { i, char ->
-            obtainTextView(char.toString(), pinyins?.get(i))
+            obtainTextView(char.toString(), pinyins?.getOrNull(i))
         }
         // The next button is hidden on the last item. Its click handler is re-bound on every step,
         // so each step captures its own index.

@@ -111,7 +111,7 @@ class InputStandWordActivity : BaseActivity(), SwitchGradeDialog.SwitchGradeList
                 showMessage("没有字迹")
                 return@click
             }
-            val currentZi = adapter.data[adapter.currentWriting].zi.orEmpty()
+            val currentZi = adapter.data.getOrNull(adapter.currentWriting)?.zi.orEmpty()
             if (TextUtils.isEmpty(currentZi)) {
                 showMessage("没有选中字")
                 return@click

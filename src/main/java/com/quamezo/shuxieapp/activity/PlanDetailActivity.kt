@@ -129,13 +129,13 @@ class PlanDetailActivity : BaseActivity() {
         val current = days?.indexOfFirst { it.current_is == 1 } ?: 0
         // The start button shows only when the plan is joined, the selected day is the current
         // day, that day is under 100% complete, and end_is is not 1. Every other case hides it.
-        if (add_is == 1 && (days?.get(day)?.complete_percent ?: 0) < 100 && day == current && end_is != 1) {
+        if (add_is == 1 && (days?.getOrNull(day)?.complete_percent ?: 0) < 100 && day == current && end_is != 1) {
             viewBinding.startPlan.visibility = View.VISIBLE
             viewBinding.startPlan.click { startPlay() }
         } else {
             viewBinding.startPlan.visibility = View.GONE
         }
-        days?.get(day)?.let {
+        days?.getOrNull(day)?.let {
             if (it.complete_percent >= 100) {
                 Color.parseColor("#1FAD7A").let {
                     viewBinding.startPlan.setTextColor(it)

@@ -38,6 +38,7 @@ class SignOutActivity : BaseActivity() {
                         viewModel.logout()
                         // finish follows start so this screen does not stay on the back stack.
                         start(SplashActivity::class.java)
+                        dismiss()
                         finish()
                     }
                 }

@@ -111,10 +111,14 @@ class WritingWordAdapter(
                                 it.work_id = work_id
                             }
                             traceView.setCurrentPaper(paperData)
+                            // Marked before the call: points that arrive while it is under way
+                            // mark the cell again, so they go with the next upload.
+                            it.uploaded.put(i, true)
                             val response = viewModel.upload(traceView, p, list, true)
                             if (response.isSuccessful) {
                                 it.writeResults.put(i, response.data)
-                                it.uploaded.put(i, true)
+                                // Later uploads of this cell update the same record.
+                                it.lastWorkId.put(i, response.data?.id)
                                 // The first non-empty work_id returned is kept and sent with every
                                 // later upload.
                                 if (TextUtils.isEmpty(work_id))
@@ -299,7 +303,8 @@ class WritingWordAdapter(
     }
 
     /**
-     * Only holders that are currently laid out are uploaded.
+     * Only holders that are currently laid out are uploaded, each by its absolute column on the
+     * current page.
      */
     suspend fun uploadAll(coroutineScope: CoroutineScope) {
         val modelTemp = currentModel ?: return
@@ -308,14 +313,15 @@ class WritingWordAdapter(
             val holder = rv.findViewHolderForAdapterPosition(i) as? WritingWordViewHolder
             holder?.let {
                 val traceView = it.vb.traceView
-                val points = modelTemp.writeTrace[it.absoluteAdapterPosition] ?: emptyList()
-                val uploadedOfPageId = modelTemp.uploaded[i]
+                val column = (currentPage - 1) * 12 + i
+                val points = modelTemp.writeTrace[column] ?: emptyList()
+                val uploadedOfPageId = modelTemp.uploaded[column]
                 if (uploadedOfPageId || points.isEmpty()) {
                 } else {
                     // Marked uploaded before the call, so the periodic task does not send the same
                     // cell at the same time.
-                    modelTemp.uploaded.put(it.absoluteAdapterPosition, true)
-                    val updateId = modelTemp.lastWorkId[it.absoluteAdapterPosition]
+                    modelTemp.uploaded.put(column, true)
+                    val updateId = modelTemp.lastWorkId[column]
                     val p = points.toTrackPointDataModel(
                         activity.type,
                         activity.sectionModel?.id ?: 0,
@@ -325,15 +331,15 @@ class WritingWordAdapter(
                         it.work_id = work_id
                     }
                     val response = viewModel.upload(traceView, p)
-                    notifyWriteResult(modelTemp, it.absoluteAdapterPosition, it, response.data)
+                    notifyWriteResult(modelTemp, column, it, response.data)
                     // On failure both entries are removed, so a retry is sent without an
                     // update_id. On success, the returned id becomes the update_id for that cell's
                     // next upload.
                     if (response.isSuccessful.not()) {
-                        modelTemp.uploaded.delete(it.absoluteAdapterPosition)
-                        modelTemp.lastWorkId.delete(it.absoluteAdapterPosition)
+                        modelTemp.uploaded.delete(column)
+                        modelTemp.lastWorkId.delete(column)
                     } else {
-                        modelTemp.lastWorkId.put(it.absoluteAdapterPosition, response.data?.id)
+                        modelTemp.lastWorkId.put(column, response.data?.id)
                     }
                     if (modelTemp.id == currentModel?.id) {
                         it.vb.traceView.clear()

@@ -164,9 +164,9 @@ abstract class BaseActivity : AppCompatActivity() {
     fun practiseWords(str: String) {
         freeViewModel.free(str){
             if (it.isSuccessful) {
-                // When data is null, nothing opens. Otherwise practice starts on the first
-                // returned word.
-                it.data?.run {
+                // When data is null or empty, nothing opens. Otherwise practice starts on the
+                // first returned word.
+                it.data?.ifEmpty { null }?.run {
                     StrangeWordPractiseWritingActivity.start(
                         this@BaseActivity,
                         first(),

@@ -41,7 +41,8 @@ class SwitchGradeDialog(
                 // The handler is set again on every emission, so confirm always reads the newest
                 // list and adapter.
                 viewBinding.confirm.click {
-                    listener.setCurrentGrade(gradeList[adapter.current])
+                    // With no row chosen the grade stays as it is.
+                    gradeList.getOrNull(adapter.current)?.let { listener.setCurrentGrade(it) }
                     dismiss()
                 }
                 // Preselects the row whose title matches the user's grade_text. indexOfFirst gives

@@ -232,14 +232,16 @@ fun CustomPenTraceView.loadFromServer(url: String?) {
                         // The stored JSON has its quotes HTML-escaped
                         val r = withContext(Dispatchers.IO) {
                             // Reading and parsing run on IO to keep file access off the main
-                            // thread.
-                            val jsonPointData = resource.readBytes().toString(Charset.defaultCharset())
-                                .replace("&quot;", "\"")
-                            Gson().fromJson<List<PointDataCompat>>(
-                                jsonPointData,
-                                object : TypeToken<List<PointDataCompat>>() {}.type
-                            )
-                        }
+                            // thread. A file that is no point list leaves the view empty.
+                            runCatching {
+                                val jsonPointData = resource.readBytes().toString(Charset.defaultCharset())
+                                    .replace("&quot;", "\"")
+                                Gson().fromJson<List<PointDataCompat>>(
+                                    jsonPointData,
+                                    object : TypeToken<List<PointDataCompat>>() {}.type
+                                )
+                            }.getOrNull()
+                        } ?: return@launch
                         addPointsCompat(r, true)
                     }
                 }

@@ -80,7 +80,9 @@ class SectionScoreFragment : BaseFragment() {
                                 }
                             }
                             // Only the first three entries are drawn, in order, into word1 to
-                            // word3; any further entries are ignored.
+                            // word3; any further entries are ignored, and a view with no entry
+                            // is cleared.
+                            listOf(word1, word2, word3).forEach { it.clear() }
                             model.getTop3().forEachIndexed { index, s ->
                                 when (index) {
                                     0 -> word1.loadFromServer(s)
