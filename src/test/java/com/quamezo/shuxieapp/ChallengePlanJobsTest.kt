@@ -293,7 +293,8 @@ class ChallengePlanJobsTest {
     fun failedJoinAndFailedDetailShowTheMessageOnly() {
         Backend.server
         Backend.logIn("13800030009")
-        val plan = launch<PlanDetailActivity>(detail(Plan2Model(id = 99, add_is = 0, name = "旧计划", content = "", days = listOf())))
+        val plan = launch<PlanDetailActivity>(detail(Plan2Model(id = 99, add_is = 0, name = "旧计划", days = listOf())))
+        assertEquals("", plan.viewBinding.rule.text.toString()) // a plan with no content shows no rules
         plan.viewBinding.add.performClick()
         waitUntil { ShadowToast.getTextOfLatestToast() == "计划不存在" }
         assertNull(plan.started())

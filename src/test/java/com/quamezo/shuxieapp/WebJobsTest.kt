@@ -13,6 +13,7 @@ import android.text.style.ClickableSpan
 import android.webkit.WebView
 import android.widget.TextView
 import com.dalrilor.bpen.model.Pen
+import com.google.gson.JsonObject
 import com.quamezo.shuxieapp.activity.IdiomWritingActivity
 import com.quamezo.shuxieapp.activity.LoginActivity
 import com.quamezo.shuxieapp.activity.PersonalInfoActivity
@@ -174,13 +175,22 @@ class WebJobsTest {
         Backend.logIn("13800040003")
         val web = openWeb("/pages/plan/detail").get()
         connectPen(web)
-        for ((type, id, first) in listOf(Triple("system", 201, "一"), Triple("sync", 101, "天"))) {
-            web.android.jumpexpress("{\"type\":\"$type\",\"item_id\":$id}")
-            val intent = started(web)
-            assertEquals(StrangeWordPractiseWritingActivity::class.java.name, intent.component!!.className)
-            assertEquals(type, intent.getStringExtra("type"))
-            assertEquals(id, intent.getParcelableExtra<SectionModel>("data")!!.id)
-            assertEquals(first, intent.getParcelableExtra<SectionContentModel>("contentModel")!!.content)
+        // a chapter with no words yet, for this test only
+        val system = (Backend.server.javaClass.getDeclaredField("data").apply { isAccessible = true }
+            .get(Backend.server) as JsonObject).getAsJsonArray("system")
+        val empty = JsonObject().apply { addProperty("id", 299); addProperty("zi", "") }
+        system.add(empty)
+        try {
+            for ((type, id, first) in listOf(Triple("system", 201, "一"), Triple("sync", 101, "天"), Triple("system", 299, null))) {
+                web.android.jumpexpress("{\"type\":\"$type\",\"item_id\":$id}")
+                val intent = started(web)
+                assertEquals(StrangeWordPractiseWritingActivity::class.java.name, intent.component!!.className)
+                assertEquals(type, intent.getStringExtra("type"))
+                assertEquals(id, intent.getParcelableExtra<SectionModel>("data")!!.id)
+                assertEquals(first, intent.getParcelableExtra<SectionContentModel>("contentModel")?.content)
+            }
+        } finally {
+            system.remove(empty)
         }
     }
 

@@ -202,6 +202,12 @@ class WritingJobsTest {
         val words = Backend.post("api/v1.zi_list", "grade_id" to "3", token = editor)!!.asJsonArray
         assertEquals("1", words[0].asJsonObject["track_is"].asString)
         assertEquals("0", words[1].asJsonObject["track_is"].asString)
+        Backend.logIn("13800020014") // the server refuses the next word: this session has no editor's right
+        write(stroke(131069581, 55f, 50f))
+        settle { vb.penTrace.list.isNotEmpty() }
+        vb.submit.performClick()
+        settle { vb.error.isVisible && vb.error.text.toString() == "没有录入标准字的权限" }
+        SPUtils.setToken(editor)
 
         // 中's saved file is no point list for the app (a page id that is no number)
         for ((zi, page) in listOf("心" to "1", "王" to "1", "中" to "\"p1\"")) Backend.post("api/v1.zi_track", "zi" to zi,

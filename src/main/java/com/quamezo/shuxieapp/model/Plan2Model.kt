@@ -123,7 +123,7 @@ data class Plan2Model(
      * Strips HTML markup from content and trims surrounding whitespace, for display as plain text.
      */
     fun getSubTitle(): CharSequence {
-        return Html.fromHtml(content).toString().trim()
+        return Html.fromHtml(content.orEmpty()).toString().trim()
     }
 
     /**

@@ -43,5 +43,5 @@ fun List<CustomPenTraceView.Points>.pointsToTrackPointDataModel(
     forEach { pointGroup ->
         pointDataList.addAll(pointGroup.points)
     }
-    return pointDataList.toTrackPointDataModel(type,item_id,content,work_id)
+    return pointDataList.toTrackPointDataModel(type,item_id,content,work_id = work_id)
 }

@@ -7,6 +7,7 @@ import com.quamezo.shuxieapp.utils.SPUtils
 import java.io.File
 import java.io.IOException
 import java.lang.reflect.Type
+import java.net.URLEncoder
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import okhttp3.Interceptor
@@ -144,8 +145,8 @@ object Request {
     }
 
     /**
-     * For path "p" and {a=1, b=null}, this gives "p?a=1&b=null". The trailing "&" is dropped, and
-     * an empty map returns the url with no "?".
+     * For path "p" and {a=1, b=null}, this gives "p?a=1&b=null", each value URL-encoded. The
+     * trailing "&" is dropped, and an empty map returns the url with no "?".
      */
     fun getUrl(url: String, params: Map<String, Any?>): String {
         if (params.isEmpty()) {
@@ -154,7 +155,7 @@ object Request {
         val builder = StringBuilder(url)
         builder.append("?")
         for ((key, value) in params) {
-            builder.append(key).append("=").append(value?.toString()).append("&")
+            builder.append(key).append("=").append(URLEncoder.encode(value.toString(), "UTF-8")).append("&")
         }
         return builder.substring(0, builder.length - 1)
     }
@@ -165,9 +166,9 @@ object Request {
         if (r.isSuccessful && r.body != null) {
             val r = r.body?.string()
             val json = JSONObject(r)
-            // For String results the "code" field is never checked, and "data" is returned as
-            // text.
-            if (typeOfT == String::class.java) {
+            // A String result whose code is 1 returns "data" as text; any other code is an error
+            // below.
+            if (typeOfT == String::class.java && json.optInt("code", json.optInt("status")) == 1) {
                 val r = Response.success(json.opt("data")?.toString())
                 return r as Response<T>
             }

@@ -33,7 +33,7 @@ class AudioPlayerUtils : DefaultLifecycleObserver {
         // Only one player exists at a time; a matched clip stops the previous one.
         release()
         player = MediaPlayer().apply {
-            setDataSource(assets.openFd("audio/$file"))
+            assets.openFd("audio/$file").use { setDataSource(it) }
             setOnPreparedListener {
                 it.start()
             }

@@ -193,7 +193,7 @@ class JSAction(val activity: BaseActivity, private val webView: CWebView) {
                             }
 
                             it.data?.let { model ->
-                                val contentModel = model.content?.first()
+                                val contentModel = model.content?.firstOrNull()
                                 StrangeWordPractiseWritingActivity.start(activity,
                                     contentModel,
                                     model,
@@ -211,7 +211,7 @@ class JSAction(val activity: BaseActivity, private val webView: CWebView) {
                             }
 
                             it.data?.let { model ->
-                                val contentModel = model.content?.first()
+                                val contentModel = model.content?.firstOrNull()
                                 StrangeWordPractiseWritingActivity.start(activity,
                                     contentModel,
                                     model,

@@ -76,8 +76,8 @@ abstract class AbstractPenViewModel(context: Application) : AndroidViewModel(con
 
     private val conn = object : ServiceConnection {
         override fun onServiceConnected(name: ComponentName?, service: IBinder) {
-            // isBound becomes true only once the service has connected, so onDestroy unbinds only
-            // a completed binding.
+            // isBound is already true from a successful bindService, so onDestroy also unbinds a
+            // binding whose connection has not arrived yet.
             isBound = true
             Log.d("blueDelegate ", " blueDelegate ")
             (service as BiBiBinder).service.setblueDelegate(blueDelegate)
@@ -99,7 +99,7 @@ abstract class AbstractPenViewModel(context: Application) : AndroidViewModel(con
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         val serviceLeIntent = Intent(context, BluetoothLEService::class.java)
-        context.bindService(serviceLeIntent, conn, Context.BIND_AUTO_CREATE)
+        isBound = context.bindService(serviceLeIntent, conn, Context.BIND_AUTO_CREATE)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
@@ -145,12 +145,15 @@ abstract class AbstractPenViewModel(context: Application) : AndroidViewModel(con
             if (permission.granted) {
                 val startScanSuccess = BiBiCommand.startScanWithQueue(activity)
                 // When the scan does not start, the user is offered to enable the adapter and scan
-                // again; the result of that retry is not checked.
+                // again once it reports enabled; the result of that retry is not checked.
                 if (!startScanSuccess) {
                     val builder = DialogCommon.Builder(activity)
                     builder.setPositiveButton("是") { dialog, _ ->
-                        mBtAdapter.enable()
-                        BiBiCommand.startScanWithQueue(activity)
+                        val requested = mBtAdapter.enable()
+                        viewModelScope.launch {
+                            while (requested && !mBtAdapter.isEnabled) delay(50)
+                            BiBiCommand.startScanWithQueue(activity)
+                        }
                         dialog.dismiss()
                     }
                     builder.setNegativeButton("否") { dialog, _ ->

@@ -186,7 +186,7 @@ class PenViewModel(application: Application):
             connectToPen(activity, it)
         }
 
-        discoveredPens.clear()
+        if (clearDiscover) discoveredPens.clear()
         startScan(activity)
     }
 
@@ -197,11 +197,12 @@ class PenViewModel(application: Application):
             if (permission.granted) {
                 if (checked) {
                     viewModelScope.launch {
-                        mBtAdapter.enable()
+                        val requested = mBtAdapter.enable()
                         // Polls every 50 ms until the adapter reports enabled, then emits true
-                        // once. The loop ends if viewModelScope is cancelled.
+                        // once; a refused request emits the current state at once. The loop ends
+                        // if viewModelScope is cancelled.
                         while (isActive) {
-                            if (mBtAdapter.isEnabled) {
+                            if (mBtAdapter.isEnabled || !requested) {
                                 bleStatus.emit(mBtAdapter.isEnabled)
                                 break
                             }

@@ -72,6 +72,8 @@ class StandardWordViewModel : ViewModel() {
             val currentGezi = view.currentGezi
             val uploadViewModel = UploadViewModel()
             val uploadResult = uploadViewModel.upload(path)
+            // A failed image upload is the caller's failure; no track goes without its image.
+            if (!uploadResult.isSuccessful) return@launch callback(Response.error(uploadResult.code, null, uploadResult.msg))
             val res = withContext(Dispatchers.IO) {
                 Request.post<String>(
                     "api/v1.zi_track",
