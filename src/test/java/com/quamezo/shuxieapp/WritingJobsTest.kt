@@ -61,12 +61,6 @@ class WritingJobsTest {
         val score = (grid.findViewHolderForAdapterPosition(1) as WritingWordViewHolder).vb.tvScore.text.toString()
         assertEquals(best["score_text"].asString, score)
         assertEquals(score, activity.viewBinding.common.tvScore.text.toString())
-        val tian = activity.currentModel!!
-        write(stroke(131069581, 55f, 50f)) // 天 again, same cell
-        settle { tian.uploaded[1] }
-        fun items(zi: String) = Backend.post("api/v1.work_info", "type" to "sync", token = token)!!.asJsonObject["items"]
-            .asJsonArray.count { it.asJsonObject["content"].asString == zi }
-        assertEquals(1, items("天"))
         assertTrue(activity.viewBinding.message.text.isNotEmpty())
         activity.viewBinding.messageCard.performClick()
         assertTrue(ShadowDialog.getLatestDialog() is ResultDialog)
@@ -77,6 +71,13 @@ class WritingJobsTest {
         activity.viewModel.loginByToken(token) // as the app's start does; the mine tab's voice switch is kept per user
         settle { activity.viewModel.userInfoLiveData.value != null }
         SPUtils.setInt("user_voice_switch_" + activity.viewModel.userInfoLiveData.value!!.userinfo!!.user_id, 0)
+        val tian = activity.currentModel!!
+        val firstResult = tian.writeResults[1]
+        write(stroke(131069581, 55f, 50f)) // 天 again, same cell
+        settle { tian.writeResults[1] !== firstResult } // its next upload has come back
+        fun items(zi: String) = Backend.post("api/v1.work_info", "type" to "sync", token = token)!!.asJsonObject["items"]
+            .asJsonArray.count { it.asJsonObject["content"].asString == zi }
+        assertEquals(1, items("天"))
         val words = activity.viewBinding.wordRv
         fun highlighted(row: Int) = ListItemWordWritingBinding.bind(words.findViewHolderForAdapterPosition(row)!!.itemView).back.isVisible
         words.findViewHolderForAdapterPosition(1)!!.itemView.performClick() // 人 in the left list
