@@ -166,14 +166,14 @@ object Request {
         if (r.isSuccessful && r.body != null) {
             val r = r.body?.string()
             val json = JSONObject(r)
+            // Reads "code", then "status", else 0. Only 1 counts as success.
+            val code = json.optInt("code", json.optInt("status"))
             // A String result whose code is 1 returns "data" as text; any other code is an error
             // below.
-            if (typeOfT == String::class.java && json.optInt("code", json.optInt("status")) == 1) {
+            if (typeOfT == String::class.java && code == 1) {
                 val r = Response.success(json.opt("data")?.toString())
                 return r as Response<T>
             }
-            // Reads "code", then "status", else 0. Only 1 counts as success.
-            val code = json.optInt("code", json.optInt("status"))
             if (code == 1) {
                 // Reads "data", falling back to "result". An object value comes back as JSON text
                 // for Gson to parse.
