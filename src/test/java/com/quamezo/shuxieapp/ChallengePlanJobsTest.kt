@@ -14,7 +14,6 @@ import com.dalrilor.bpen.model.Pen
 import com.dalrilor.bpen.model.PointData
 import com.dalrilor.bpen.service.BluetoothLEService
 import com.google.gson.Gson
-import com.google.gson.JsonObject
 import com.quamezo.shuxieapp.activity.AllPlanActivity
 import com.quamezo.shuxieapp.activity.ChallengeActivity
 import com.quamezo.shuxieapp.activity.ChallengeDetailActivity
@@ -114,8 +113,7 @@ class ChallengePlanJobsTest {
         Backend.server
         Backend.logIn("13800030001")
         // 13 more ongoing personal challenges, for this test only: the list pages them by 10
-        val challenges = (Backend.server.javaClass.getDeclaredField("data").apply { isAccessible = true }
-            .get(Backend.server) as JsonObject).getAsJsonArray("challenges")
+        val challenges = Backend.data.getAsJsonArray("challenges")
         val added = (101..113).map { id ->
             challenges[0].deepCopy().asJsonObject.apply {
                 addProperty("id", id)

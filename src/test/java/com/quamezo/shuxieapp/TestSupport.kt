@@ -2,6 +2,7 @@ package com.quamezo.shuxieapp
 
 import android.os.Looper
 import backend.BackendServer
+import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.quamezo.shuxieapp.utils.SPUtils
 import okhttp3.FormBody
@@ -15,6 +16,9 @@ object Backend {
         start()
         System.setProperty("backend.url", url())
     }
+
+    /** The replacement's content, for a test that adds to it for itself. */
+    val data get() = server.javaClass.getDeclaredField("data").apply { isAccessible = true }.get(server) as JsonObject
 
     /** Posts a form to the replacement as the app does and returns its data. */
     fun post(path: String, vararg form: Pair<String, String>, token: String? = null): com.google.gson.JsonElement? {

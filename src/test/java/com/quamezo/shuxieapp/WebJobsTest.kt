@@ -176,8 +176,7 @@ class WebJobsTest {
         val web = openWeb("/pages/plan/detail").get()
         connectPen(web)
         // a chapter with no words yet, for this test only
-        val system = (Backend.server.javaClass.getDeclaredField("data").apply { isAccessible = true }
-            .get(Backend.server) as JsonObject).getAsJsonArray("system")
+        val system = Backend.data.getAsJsonArray("system")
         val empty = JsonObject().apply { addProperty("id", 299); addProperty("zi", "") }
         system.add(empty)
         try {
