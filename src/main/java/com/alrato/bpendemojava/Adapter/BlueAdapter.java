@@ -75,7 +75,6 @@ public class BlueAdapter extends RecyclerView.Adapter<BlueDeviceholder> {
     public  boolean addDevice(BluetoothDevice device){
         Log.d("scan"," scan### "+device.getName()+"  "+data.size());
         if (!data.contains(device) && !(device.getName() == null)) {
-            device.getName();
             data.add(device);
             Log.d("scan"," scan###  add  ");
 

@@ -11,8 +11,6 @@ import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-
 import com.dalrilor.bpen.model.PointData;
 import com.alrato.bpendemojava.R;
 
@@ -75,9 +73,6 @@ public class DataStoreActivity extends BaseActivity{
         initlist();
     }
     public void initlist(){
-        LinearLayoutManager titemmanager = new LinearLayoutManager(this);
-        titemmanager.setSmoothScrollbarEnabled(true);
-        titemmanager.setAutoMeasureEnabled(true);
         lst.setAdapter(ladapter);
     }
     BaseAdapter ladapter = new BaseAdapter() {
@@ -98,13 +93,13 @@ public class DataStoreActivity extends BaseActivity{
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            View listvView = LayoutInflater.from(mContext).inflate(
+            View itemView = LayoutInflater.from(mContext).inflate(
                     R.layout.item_datastore, parent, false);
             // Captured so each row's click sends its own run key.
             String pageno = pagelist.get(position);
-            TextView txt_name = listvView.findViewById(R.id.tx_name);
+            TextView txt_name = itemView.findViewById(R.id.tx_name);
             txt_name.setText(pagelist.get(position));
-            listvView.setOnClickListener(new View.OnClickListener() {
+            itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(DataStoreActivity.this,DrawActivity.class);
@@ -127,7 +122,7 @@ public class DataStoreActivity extends BaseActivity{
                 }
             });
 
-            return listvView;
+            return itemView;
         }
 
     };

@@ -8,7 +8,6 @@ import android.content.IntentFilter;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
@@ -74,7 +73,6 @@ public class DrawActivity extends BaseActivity {
         rbtn_batchtime = findViewById(R.id.rbtn_batchtime);
         dv_draw.initDraw(bmp_list);
         dv_normaldraw.initDraw(normalbmp_list);
-        DisplayMetrics dm = new DisplayMetrics();
         c_width = getWindowManager().getDefaultDisplay().getWidth();
         c_height = getWindowManager().getDefaultDisplay().getHeight();
         // Registered here and unregistered in onDestroy. The two calls must stay paired.
@@ -84,9 +82,8 @@ public class DrawActivity extends BaseActivity {
             public void onClick(View v) {
                 int num=colors.length;//数组长度，即可生成的颜色的个数
                 Random random=new Random();
-                int r = -1;
                 // Index is in [0, num). The new color applies only to points drawn after the tap.
-                r = random.nextInt(num);
+                int r = random.nextInt(num);
                 cr = colors[r];
             }
         });
@@ -170,8 +167,7 @@ public class DrawActivity extends BaseActivity {
 
     public static int getRandomint(int max,int min){
         Random random = new Random();
-        int s = random.nextInt(max-min)+min;
-        return s;
+        return random.nextInt(max-min)+min;
     }
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {

@@ -29,8 +29,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.recyclerview.widget.LinearLayoutManager;
-
 import com.dalrilor.bpen.binder.BiBiBinder;
 import com.dalrilor.bpen.blemanager.OtaUpdateManager;
 import com.dalrilor.bpen.callback.CheckVersionCallback;
@@ -176,24 +174,24 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
     @Override
     public void initView() {
         super.initView();
-        rl_empty = (RelativeLayout) findViewById(R.id.rl_empty);
-        title_scan = (TextView) findViewById(R.id.title_scan);
-        title_discon = (TextView) findViewById(R.id.title_discon);
-        txt_gujian = (TextView) findViewById(R.id.txt_gujian);
-        title_text = (TextView) findViewById(R.id.title_text);
-        title_openstore = (TextView) findViewById(R.id.title_openstore);
-        title_closestore = (TextView) findViewById(R.id.title_closestore);
-        title_dataout = (TextView) findViewById(R.id.title_dataout);
-        title_flash = (TextView) findViewById(R.id.title_flash);
-        title_draw = (TextView) findViewById(R.id.title_draw);
-        rg_mode = (RadioGroup) findViewById(R.id.rg_mode);
-        rbtn_realtime = (RadioButton) findViewById(R.id.rbtn_realtime);
-        rbtn_batchtime = (RadioButton) findViewById(R.id.rbtn_batchtime);
-        txt_pow = (TextView) findViewById(R.id.txt_pow);
-        prb_scan = (ProgressBar) findViewById(R.id.prb_scan);
+        rl_empty = findViewById(R.id.rl_empty);
+        title_scan = findViewById(R.id.title_scan);
+        title_discon = findViewById(R.id.title_discon);
+        txt_gujian = findViewById(R.id.txt_gujian);
+        title_text = findViewById(R.id.title_text);
+        title_openstore = findViewById(R.id.title_openstore);
+        title_closestore = findViewById(R.id.title_closestore);
+        title_dataout = findViewById(R.id.title_dataout);
+        title_flash = findViewById(R.id.title_flash);
+        title_draw = findViewById(R.id.title_draw);
+        rg_mode = findViewById(R.id.rg_mode);
+        rbtn_realtime = findViewById(R.id.rbtn_realtime);
+        rbtn_batchtime = findViewById(R.id.rbtn_batchtime);
+        txt_pow = findViewById(R.id.txt_pow);
+        prb_scan = findViewById(R.id.prb_scan);
         checkPermission();
         mHandler = new Handler();
-        lst = (ListView) findViewById(R.id.lst);
+        lst = findViewById(R.id.lst);
         initlist();
         title_scan.setOnClickListener(this);
         title_discon.setOnClickListener(this);
@@ -264,9 +262,6 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public void initlist() {
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this);
-        layoutManager.setSmoothScrollbarEnabled(true);
-        layoutManager.setAutoMeasureEnabled(true);
         lst.setAdapter(ladapter);
     }
 
@@ -454,21 +449,19 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
         public View getView(final int position, View convertView, ViewGroup viewGroup) {
             View view = LayoutInflater.from(mContext).inflate(R.layout.item_bluedevice, viewGroup, false);
             Pen pen = data.get(position);
-            Pen pen1 = data.get(position);
-            String mac = pen1.getName();
-            Log.d("scan", " scan###onBindViewHolder " + mac);
-            final String address = pen.getAddress();
             final String name = pen.getName();
-            TextView tx_mac = (TextView) view.findViewById(R.id.tx_mac);
-            TextView tx_name = (TextView) view.findViewById(R.id.tx_name);
-            TextView btn_sleeptime = (TextView) view.findViewById(R.id.btn_sleeptime);
-            TextView btn_askPenToUpdateRemining = (TextView) view.findViewById(R.id.btn_askPenToUpdateRemining);
-            TextView btn_otaupdate = (TextView) view.findViewById(R.id.btn_otaupdate);
-            TextView btn_startuploaddata = (TextView) view.findViewById(R.id.btn_startuploaddata);
-            TextView btn_finishbatchdata = (TextView) view.findViewById(R.id.btn_finishbatchdata);
-            TextView btn_checkversion = (TextView) view.findViewById(R.id.btn_checkversion);
-            TextView btn_otabyfile = (TextView) view.findViewById(R.id.btn_otabyfile);
-            Log.d("scan", " scan###onBindViewHolder11 " + mac);
+            Log.d("scan", " scan###onBindViewHolder " + name);
+            final String address = pen.getAddress();
+            TextView tx_mac = view.findViewById(R.id.tx_mac);
+            TextView tx_name = view.findViewById(R.id.tx_name);
+            TextView btn_sleeptime = view.findViewById(R.id.btn_sleeptime);
+            TextView btn_askPenToUpdateRemining = view.findViewById(R.id.btn_askPenToUpdateRemining);
+            TextView btn_otaupdate = view.findViewById(R.id.btn_otaupdate);
+            TextView btn_startuploaddata = view.findViewById(R.id.btn_startuploaddata);
+            TextView btn_finishbatchdata = view.findViewById(R.id.btn_finishbatchdata);
+            TextView btn_checkversion = view.findViewById(R.id.btn_checkversion);
+            TextView btn_otabyfile = view.findViewById(R.id.btn_otabyfile);
+            Log.d("scan", " scan###onBindViewHolder11 " + name);
             tx_mac.setText(pen.getAddress());
             tx_name.setText(pen.getName());
             view.setOnClickListener(new View.OnClickListener() {
@@ -479,8 +472,8 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
             });
             // Only the row whose address equals the connected device shows the management buttons.
             // Other rows show the OTA button only while the pen reports isIndfu.
-            String connect_name = BiBiCommand.getConnectedDevice();
-            if (connect_name.equals(address)) {
+            String connect_address = BiBiCommand.getConnectedDevice();
+            if (connect_address.equals(address)) {
                 btn_sleeptime.setVisibility(View.VISIBLE);
                 btn_checkversion.setVisibility(View.VISIBLE);
                 // btn_otabyfile is set to GONE in every branch, so its listener below is only
@@ -494,7 +487,7 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
                 btn_checkversion.setVisibility(View.GONE);
                 btn_startuploaddata.setVisibility(View.GONE);
                 btn_finishbatchdata.setVisibility(View.GONE);
-                if (pen1.isIndfu()) {
+                if (pen.isIndfu()) {
                     btn_otaupdate.setVisibility(View.VISIBLE);
                     btn_otabyfile.setVisibility(View.GONE);
                 } else {
@@ -502,7 +495,7 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
                     btn_otabyfile.setVisibility(View.GONE);
                 }
             }
-            if (connect_name.equals(address)) {
+            if (connect_address.equals(address)) {
                 btn_askPenToUpdateRemining.setVisibility(View.VISIBLE);
             } else {
                 btn_askPenToUpdateRemining.setVisibility(View.GONE);
@@ -577,7 +570,7 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
                     otaUpdateManager.otaWithPen(ScanActivity.this, data.get(position), FileUtil.FOLD_PATH,"Ubtech_SVN17_0_1.zip");
                 }
             });
-            Log.d("scan", " scan###onBindViewHolder22 " + mac);
+            Log.d("scan", " scan###onBindViewHolder22 " + name);
             return view;
         }
     };
@@ -669,7 +662,6 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
 
         @Override
         public void didDiscoverWithPen(Pen pen, int rssi) {
-            String macs = pen.getAddress();
             Log.d("blueDelegate", "blueDelegatedata " + pen.getAddress() + "  " + rssi + "  " + pen.getName());
             // Only a newly added pen triggers a refresh. Repeated advertisements of a known pen
             // leave the list alone.
@@ -887,8 +879,8 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
             if (data1 != null) {
                 int id = data1.getInt("viewid");
                 if (id == R.id.txt_gujian) {
-                    String errcode = data1.getString("msg", "");
-                    txt_gujian.setText(errcode);
+                    String text = data1.getString("msg", "");
+                    txt_gujian.setText(text);
                 }
             }
         }
@@ -1004,7 +996,6 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
     public boolean addDevice(Pen pen) {
         Log.d("scan", " scan### " + pen.getName() + "  " + data.size());
         if (!data.contains(pen) && pen.getName() != null) {
-            String name = pen.getName();
             data.add(pen);
             Log.d("scan", " scan###  add  ");
             return true;

@@ -55,8 +55,8 @@ public class DialogCommon extends Dialog {
             final DialogCommon dialog = new DialogCommon(context, R.style.normaldialog);
             View layout = LayoutInflater.from(context).inflate(R.layout.dialog_normal_layout, null);
             ((TextView) layout.findViewById(R.id.dialogtitle)).setText(title);
-            TextView sure = (TextView) layout.findViewById(R.id.dialogsure);
-            TextView cancle = (TextView) layout.findViewById(R.id.dialogcancle);
+            TextView sure = layout.findViewById(R.id.dialogsure);
+            TextView cancle = layout.findViewById(R.id.dialogcancle);
             sure.setText(positiveText);
             cancle.setText(negativeText);
             sure.setOnClickListener(new View.OnClickListener() {

@@ -20,10 +20,10 @@ public class DialogEditBox {
         View layout = LayoutInflater.from(context).inflate(R.layout.dialog_edittext, null);
         ((TextView) layout.findViewById(R.id.dialogtitle)).setText(title);
         ((TextView) layout.findViewById(R.id.dialogdetail)).setText(label);
-        final EditText edt_detail = (EditText) layout.findViewById(R.id.edt_detail);
+        final EditText edt_detail = layout.findViewById(R.id.edt_detail);
         edt_detail.setText(text);
-        TextView sure = (TextView) layout.findViewById(R.id.dialogsure);
-        TextView cancle = (TextView) layout.findViewById(R.id.dialogcancle);
+        TextView sure = layout.findViewById(R.id.dialogsure);
+        TextView cancle = layout.findViewById(R.id.dialogcancle);
         sure.setText(positiveText);
         cancle.setText(negativeText);
         sure.setOnClickListener(new View.OnClickListener() {

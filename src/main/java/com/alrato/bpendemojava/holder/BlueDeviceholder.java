@@ -13,7 +13,7 @@ public class BlueDeviceholder extends RecyclerView.ViewHolder {
 
     public BlueDeviceholder(View itemView) {
         super(itemView);
-        tx_mac = (TextView) itemView.findViewById(R.id.tx_mac);
-        tx_name = (TextView) itemView.findViewById(R.id.tx_name);
+        tx_mac = itemView.findViewById(R.id.tx_mac);
+        tx_name = itemView.findViewById(R.id.tx_name);
     }
 }

@@ -7,7 +7,7 @@ import com.dalrilor.bpen.model.PointData;
 
 /**
  * Draws like DrawView with lines of the chosen width only. It can also redraw a page's recorded points
- * off the UI thread (drawBgNormalBmp, index 0 being the page's first point) and show them afterwards
+ * without showing them (drawBgNormalBmp, index 0 being the page's first point) and show them afterwards
  * (refreshcanvas).
  */
 public class NormalView extends DrawView {
