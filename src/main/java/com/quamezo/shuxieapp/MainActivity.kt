@@ -80,7 +80,7 @@ class MainActivity : BaseActivity() {
 
 
         lifecycleScope.launch {
-            penViewModel.discoveredPensLiveData.collect {
+            penViewModel.discoveredPensFlow.collect {
                 // Auto-connect only while fully disconnected, and only to the first discovered pen
                 // that was saved before.
                 if (penViewModel.connectedState.value != PenConnectStateModel.DisConnect)

@@ -71,7 +71,7 @@ class ConnectToPenActivity : BaseActivity() {
         viewBinding.connectedRv.adapter = penAdapter
 
         lifecycleScope.launch {
-            penViewModel.discoveredPensLiveData.collect {
+            penViewModel.discoveredPensFlow.collect {
                 // The adapter takes a MutableList, so each emission is copied into a new one.
                 adapter.setNewInstance(it.toMutableList())
             }

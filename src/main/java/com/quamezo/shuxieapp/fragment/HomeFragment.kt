@@ -161,7 +161,7 @@ class HomeFragment : BaseFragment() {
             }
         }
 
-        bannerViewModel.rece.observe(this) { list ->
+        bannerViewModel.racePrices.observe(this) { list ->
             viewBinding.raceRv.adapter = object : RecyclerView.Adapter<BaseViewHolder>() {
                 override fun onCreateViewHolder(
                     parent: ViewGroup,

@@ -1,8 +1,6 @@
 package com.quamezo.shuxieapp.model
 
-import com.dalrilor.bpen.common.BijiListType
 import com.dalrilor.bpen.model.PointData
-import com.alrato.bpendemojava.common.Util
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.quamezo.shuxieapp.base.AppContext
@@ -90,7 +88,6 @@ object Paper {
             val list = Gson().fromJson<List<PaperItemModelItem>>(content, object : TypeToken<List<PaperItemModelItem>>() {
 
             }.type)
-            val paperName = BijiListType.__paper_name[Util.getIntByStr(0)]
             return PaperItemModel(list)
         }
     }

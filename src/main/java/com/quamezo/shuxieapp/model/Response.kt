@@ -1,6 +1,7 @@
 package com.quamezo.shuxieapp.model
 
 import com.google.gson.annotations.SerializedName
+import com.quamezo.shuxieapp.utils.Constant
 
 class Response<T> private constructor() {
     // 支持 code 和 status 两种字段
@@ -19,12 +20,12 @@ class Response<T> private constructor() {
      * counts as successful.
      */
     val isSuccessful: Boolean
-        get() = code == 1
+        get() = code == Constant.SUCCESS_CODE
 
     companion object {
         fun <T> success(data: T? = null, msg: String? = null): Response<T> {
             return Response<T>().apply {
-                this.code = 1
+                this.code = Constant.SUCCESS_CODE
                 this.data = data
                 this.msg = msg
             }

@@ -90,7 +90,7 @@ data class SectionModel(
                 content = java.util.ArrayList()
                 val size = parcel.readInt()
                 for (i in 0 .. size -1) {
-                    content!!.add(SectionContentModel.CREATOR.createFromParcel(parcel) as SectionContentModel)
+                    content!!.add(SectionContentModel.CREATOR.createFromParcel(parcel))
                 }
             }
             var grade_id: Int? = null

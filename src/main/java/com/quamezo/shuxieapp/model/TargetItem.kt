@@ -56,7 +56,7 @@ data class TargetItem(
                 var i: Int
                 i = 0
                 while (i < size) {
-                    arrayList.add(SectionContentModel.CREATOR.createFromParcel(parcel) as SectionContentModel)
+                    arrayList.add(SectionContentModel.CREATOR.createFromParcel(parcel))
                     ++i
                 }
                 arrayList

@@ -14,16 +14,15 @@ fun List<PointData>.toTrackPointDataModel(
     cat:String="",
     work_id: String =""
 ): TrackPointDataModel {
-    val gson = Gson()
     // Points are converted with toPointDataCompat before Gson writes them, so track holds a JSON
     // array. An empty list gives "[]".
-    val toJson = gson.toJson(this.map { it.toPointDataCompat() })
+    val track = Gson().toJson(this.map { it.toPointDataCompat() })
 
     return TrackPointDataModel(
         type,
         item_id,
         content,
-        toJson,
+        track,
         cat,
         work_id = work_id
     )

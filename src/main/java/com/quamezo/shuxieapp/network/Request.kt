@@ -3,6 +3,7 @@ package com.quamezo.shuxieapp.network
 import android.text.TextUtils
 import com.google.gson.Gson
 import com.quamezo.shuxieapp.model.Response
+import com.quamezo.shuxieapp.utils.Constant
 import com.quamezo.shuxieapp.utils.SPUtils
 import java.io.File
 import java.io.IOException
@@ -35,9 +36,8 @@ object Request {
                 val request = chain.request()
                 val token = SPUtils.getToken()
                 if (!TextUtils.isEmpty(token)) {
-                    val request1 = request.newBuilder()
-                        .addHeader("token", token ?: "").build()
-                    return chain.proceed(request1)
+                    return chain.proceed(request.newBuilder()
+                        .addHeader("token", token ?: "").build())
                 }
                 return chain.proceed(request)
             }
@@ -98,7 +98,7 @@ object Request {
         body: Map<String, File> = hashMapOf(),
         type: Type = T::class.java): Response<T> {
         return withContext(Dispatchers.IO) {
-            val body = createBody2(body)
+            val body = createMultipartBody(body)
             var response: okhttp3.Response? = null
             try {
                 val builder = okhttp3.Request.Builder().url(RequestHelper.check(path)).post(body)
@@ -164,24 +164,23 @@ object Request {
     fun <T> convert(r: okhttp3.Response, typeOfT: Type): Response<T> {
         // A non-2xx status or missing body yields an error with the HTTP code and raw body text.
         if (r.isSuccessful && r.body != null) {
-            val r = r.body?.string()
-            val json = JSONObject(r)
+            val bodyText = r.body?.string()
+            val json = JSONObject(bodyText)
             // Reads "code", then "status", else 0. Only 1 counts as success.
             val code = json.optInt("code", json.optInt("status"))
             // A String result whose code is 1 returns "data" as text; any other code is an error
             // below.
-            if (typeOfT == String::class.java && code == 1) {
-                val r = Response.success(json.opt("data")?.toString())
-                return r as Response<T>
+            if (typeOfT == String::class.java && code == Constant.SUCCESS_CODE) {
+                return Response.success(json.opt("data")?.toString()) as Response<T>
             }
-            if (code == 1) {
+            if (code == Constant.SUCCESS_CODE) {
                 // Reads "data", falling back to "result". An object value comes back as JSON text
                 // for Gson to parse.
                 val d = json.optString("data", json.optString("result"))
                 // An empty payload is success without data.
                 if (!TextUtils.isEmpty(d)) {
                     if (typeOfT == String::class.java) {
-                        return Response.success(d.toString()) as Response<T>
+                        return Response.success(d) as Response<T>
                     }
                     return Response.success(gson.fromJson<T>(d, typeOfT))
                 }
@@ -206,7 +205,7 @@ object Request {
     /**
      * Each map key becomes a part name, with the file's own name and an octet-stream type.
      */
-    fun createBody2(body: Map<String, File>): RequestBody {
+    fun createMultipartBody(body: Map<String, File>): RequestBody {
         val builder = MultipartBody.Builder()
         for ((key, value) in body) {
             builder.addFormDataPart(key, value.name, value.asRequestBody("application/octet-stream".toMediaType()))

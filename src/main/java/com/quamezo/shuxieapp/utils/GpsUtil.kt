@@ -8,7 +8,7 @@ import android.provider.Settings
 
 object GpsUtil {
 
-    fun isOPen(context: Context): Boolean {
+    fun isOpen(context: Context): Boolean {
         val lm = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
         return lm.isProviderEnabled(LocationManager.GPS_PROVIDER) || lm.isProviderEnabled(LocationManager.NETWORK_PROVIDER)
     }

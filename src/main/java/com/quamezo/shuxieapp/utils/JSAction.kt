@@ -9,7 +9,6 @@ import android.util.Base64
 import android.webkit.JavascriptInterface
 
 import androidx.activity.viewModels
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 
 import com.tbruyelle.rxpermissions3.RxPermissions
@@ -73,9 +72,9 @@ class JSAction(val activity: BaseActivity, private val webView: CWebView) {
     @Throws(JSONException::class)
     fun getTopHeight(): String {
         val height = StatusBarHelper.getStatusbarHeightInDp().toString()
-        val `object` = JSONObject()
-        `object`.put("height", height)
-        return `object`.toString()
+        val jsonObject = JSONObject()
+        jsonObject.put("height", height)
+        return jsonObject.toString()
     }
 
     @JavascriptInterface
@@ -95,7 +94,7 @@ class JSAction(val activity: BaseActivity, private val webView: CWebView) {
             return
         }
         handler.post {
-            RxPermissions(activity as FragmentActivity)
+            RxPermissions(activity)
                 .requestEachCombined(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE,
                     Manifest.permission.READ_EXTERNAL_STORAGE
@@ -106,15 +105,15 @@ class JSAction(val activity: BaseActivity, private val webView: CWebView) {
                             activity.showLoading()
                             withContext(Dispatchers.IO) {
                                 // data URI: the base64 payload follows the first comma
-                                val decodedString =
+                                val decodedBytes =
                                     Base64.decode(base64Data.split(",")[1], Base64.DEFAULT)
-                                val decodedByte = BitmapFactory.decodeByteArray(
-                                    decodedString,
+                                val bitmap = BitmapFactory.decodeByteArray(
+                                    decodedBytes,
                                     0,
-                                    decodedString.size)
+                                    decodedBytes.size)
                                 FileUtils.saveImageToGallery(
                                     AppContext.globalContext(),
-                                    decodedByte,
+                                    bitmap,
                                     Environment.DIRECTORY_DCIM
                                 )
                             }
@@ -153,12 +152,12 @@ class JSAction(val activity: BaseActivity, private val webView: CWebView) {
     }
 
     @JavascriptInterface
-    fun jumpReview(order: String?) {
+    fun jumpReview(json: String?) {
         handler.post {
-            val jsonObject = JSONObject(order)
+            val jsonObject = JSONObject(json)
             val identityId = jsonObject.optInt("item_id")
             val cat = jsonObject.optString("cat")
-            categoryViewModel.getCategoryById(identityId.toInt()) {
+            categoryViewModel.getCategoryById(identityId) {
                 if (!it.isSuccessful){
                     activity.showMessage(it.msg)
                     return@getCategoryById
@@ -172,16 +171,16 @@ class JSAction(val activity: BaseActivity, private val webView: CWebView) {
     }
 
     @JavascriptInterface
-    fun jumpexpress(order: String?) {
-        if (order == null) {
+    fun jumpexpress(json: String?) {
+        if (json == null) {
             return
         }
         handler.post {
             try {
-                val `object` = JSONObject(order)
-                val type = `object`.optString("type")
-                val identityId = `object`.optInt("item_id")
-                val cat = `object`.optString("cat")
+                val jsonObject = JSONObject(json)
+                val type = jsonObject.optString("type")
+                val identityId = jsonObject.optInt("item_id")
+                val cat = jsonObject.optString("cat")
                 when (type) {
                     "system" -> {
                         activity.showLoading()

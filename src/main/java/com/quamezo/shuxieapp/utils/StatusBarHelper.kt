@@ -113,20 +113,20 @@ object StatusBarHelper {
         // an Activity, or the cast throws.
         return if (navigationGestureEnabled(context)) {
             0
-        } else getCurrentNavigationBarHeight((context as Activity)!!)
+        } else getCurrentNavigationBarHeight(context as Activity)
     }
 
     fun navigationGestureEnabled(context: Context): Boolean {
         // A missing setting reads as 0, meaning gestures are off.
-        val `val` = Settings.Global.getInt(context.contentResolver, getDeviceInfo(), 0)
-        return `val` != 0
+        val gestureSetting = Settings.Global.getInt(context.contentResolver, getGestureSettingKey(), 0)
+        return gestureSetting != 0
     }
 
     /**
      * Picks the Settings.Global key that this device brand uses for gesture navigation. An empty
      * or unlisted brand gets "navigationbar_is_min".
      */
-    fun getDeviceInfo(): String {
+    fun getGestureSettingKey(): String {
         var brand = Build.BRAND
         if (TextUtils.isEmpty(brand)) return "navigationbar_is_min"
         if (brand.equals("HUAWEI", ignoreCase = true)) {
@@ -165,7 +165,7 @@ object StatusBarHelper {
     fun getNavigationBarHeight(context: Context): Int {
         var result = 0
         val metrics = DisplayMetrics()
-        val windowManager: WindowManager =  context!!.getSystemService(Context.WINDOW_SERVICE) as WindowManager
+        val windowManager: WindowManager =  context.getSystemService(Context.WINDOW_SERVICE) as WindowManager
         val mDisplay = windowManager.defaultDisplay
         try {
             // Reflection reaches getRealMetrics. Any exception falls back to the framework dimen

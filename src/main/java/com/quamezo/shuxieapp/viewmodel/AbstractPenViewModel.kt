@@ -114,7 +114,7 @@ abstract class AbstractPenViewModel(context: Application) : AndroidViewModel(con
 
     fun hasPermission(activity: BaseActivity): Boolean {
         // Returns false while location services are off, even if every permission is granted.
-        if (!GpsUtil.isOPen(activity)) {
+        if (!GpsUtil.isOpen(activity)) {
             return false
         }
         permissions.forEach {
@@ -127,7 +127,7 @@ abstract class AbstractPenViewModel(context: Application) : AndroidViewModel(con
     }
 
     fun startScan(activity: BaseActivity) {
-        if (!GpsUtil.isOPen(activity)) {
+        if (!GpsUtil.isOpen(activity)) {
             val dialog = BaseDialog(activity)
             dialog.viewBinding.title.text = "提示"
             dialog.viewBinding.subtitle.text = "进行蓝牙扫描需要您打开位置权限"
@@ -249,20 +249,18 @@ abstract class AbstractPenViewModel(context: Application) : AndroidViewModel(con
             val newMap = withContext(Dispatchers.IO) {
                 val start = System.currentTimeMillis()
                 val list = AppContext.globalContext().assets.list("sync")
-                val list2 = mutableListOf<Map<String, MutableList<PaperItemModelItem>>>()
                 val newMap = hashMapOf<String, MutableList<PaperItemModelItem>>()
                 list?.forEach {
                     val items = Paper.read("sync/$it").list
                     // Items from every file are grouped by key: two files each holding an item
                     // keyed "131069545" give one list of two items under that key.
                     items.forEach { item ->
-                        val word = item.getKey()
-                        val list2 = newMap.getOrPut(word) {
+                        val pageKey = item.getKey()
+                        val cells = newMap.getOrPut(pageKey) {
                             mutableListOf()
                         }
-                        list2.add(item)
+                        cells.add(item)
                     }
-                    list2.add(newMap)
                 }
                 val runTime = System.currentTimeMillis() - start
                 Log.i(TAG, "read json for $runTime ms")

@@ -23,7 +23,7 @@ class BannerViewModel : ViewModel() {
 
     val shufa = MutableLiveData<PagedModel<ShufaModel>>()
 
-    val rece = MutableLiveData<List<RacePriceModel>>()
+    val racePrices = MutableLiveData<List<RacePriceModel>>()
 
     /**
      * Three independent requests start when the model is created and may finish in any order. Race
@@ -108,7 +108,7 @@ class BannerViewModel : ViewModel() {
                         clazz = type
                     )
                 }
-            rece.value = value.data
+            racePrices.value = value.data
         }
     }
 

@@ -224,12 +224,12 @@ class LoginViewModel : ViewModel() {
         }
     }
 
-    fun bindPhone(text: String, code: String, callback: (Response<UserInfo>) -> Unit) {
+    fun bindPhone(phone: String, code: String, callback: (Response<UserInfo>) -> Unit) {
         viewModelScope.launch {
             val response = withContext(Dispatchers.IO) {
                 Request.post<UserInfo>(
                     "api/user/binduser", hashMapOf(
-                        "mobile" to text,
+                        "mobile" to phone,
                         "captcha" to code,
                     ), UserInfo::class.java
                 )

@@ -2,7 +2,6 @@ package com.quamezo.shuxieapp.viewmodel
 
 import android.app.Application
 import android.bluetooth.BluetoothGatt
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.dalrilor.bpen.command.BiBiCommand
@@ -27,7 +26,7 @@ class PenViewModel(application: Application):
     /**
      * A replay of 1 gives late collectors the most recent discovered list.
      */
-    val discoveredPensLiveData =MutableSharedFlow<List<Pen>>(1)
+    val discoveredPensFlow =MutableSharedFlow<List<Pen>>(1)
 
     private val realTimePointData=ArrayList<PointData>()
 
@@ -66,8 +65,7 @@ class PenViewModel(application: Application):
                     if (!discoveredPens.contains(this@apply) && this@apply.name != null) {
                         discoveredPens.add(this@apply)
                         // Emits a copy so collectors never see later mutation of discoveredPens.
-                        val localPensList = ArrayList(discoveredPens);
-                        discoveredPensLiveData.emit(localPensList)
+                        discoveredPensFlow.emit(ArrayList(discoveredPens))
                     }
                 }
             }
@@ -104,7 +102,7 @@ class PenViewModel(application: Application):
                 discoveredPens.removeIf {
                     it.address == gatt?.device?.address
                 }
-                discoveredPensLiveData.emit(ArrayList(discoveredPens))
+                discoveredPensFlow.emit(ArrayList(discoveredPens))
                 // Cleared last because the filter above reads connectedPen to choose which pen to
                 // drop.
                 connectedPen=null
@@ -123,7 +121,7 @@ class PenViewModel(application: Application):
                 discoveredPens.removeIf {
                     it.address == pen?.address
                 }
-                discoveredPensLiveData.emit(ArrayList(discoveredPens))
+                discoveredPensFlow.emit(ArrayList(discoveredPens))
                 connectedPen = null
             }
         }
@@ -160,8 +158,7 @@ class PenViewModel(application: Application):
         this.connectedPen = pen
         discoveredPens.remove(pen)
         viewModelScope.launch {
-            val discoveredPens = ArrayList(discoveredPens);
-            discoveredPensLiveData.emit(discoveredPens)
+            discoveredPensFlow.emit(ArrayList(discoveredPens))
         }
         if (!connectedPens.contains(pen)) {
             connectedPens.add(pen)
@@ -193,7 +190,7 @@ class PenViewModel(application: Application):
     fun setBluetoothStatus(activity: BaseActivity, checked: Boolean) {
         // The combined result is granted only when every requested permission is granted;
         // otherwise nothing happens.
-        RxPermissions(activity as FragmentActivity).requestEachCombined(*permissions).subscribe { permission ->
+        RxPermissions(activity).requestEachCombined(*permissions).subscribe { permission ->
             if (permission.granted) {
                 if (checked) {
                     viewModelScope.launch {
@@ -221,7 +218,7 @@ class PenViewModel(application: Application):
                     }
                     viewModelScope.launch {
                         discoveredPens.clear()
-                        discoveredPensLiveData.emit(emptyList())
+                        discoveredPensFlow.emit(emptyList())
                     }
                 }
             }

@@ -19,13 +19,12 @@ class UploadViewModel {
         // Building the body, executing the call and converting all run on the IO dispatcher,
         // because execute() blocks.
         return withContext(Dispatchers.IO){
-            val body = Request.createBody2(map)
+            val body = Request.createMultipartBody(map)
             var response: okhttp3.Response? = null
             try {
-                val okhttp = Request.okhttp
                 var builder = okhttp3.Request.Builder().url(RequestHelper.check("api/common/upload")).post(body)
                 RequestHelper.addCommonParams(builder)
-                response = okhttp.newCall(builder.build()).execute()
+                response = Request.okhttp.newCall(builder.build()).execute()
                 Request.convert(response,type)
             }catch (e:Exception){
                 e.printStackTrace()
