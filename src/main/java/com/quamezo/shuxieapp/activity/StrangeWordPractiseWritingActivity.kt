@@ -37,6 +37,7 @@ import com.quamezo.shuxieapp.model.SectionContentModel
 import com.quamezo.shuxieapp.model.SectionModel
 import com.quamezo.shuxieapp.network.Request
 import com.quamezo.shuxieapp.utils.AudioPlayerUtils
+import com.quamezo.shuxieapp.utils.Constant
 import com.quamezo.shuxieapp.utils.SPUtils
 import com.quamezo.shuxieapp.utils.WritingActivity
 import com.quamezo.shuxieapp.viewmodel.PenViewModel
@@ -104,17 +105,17 @@ class StrangeWordPractiseWritingActivity : BaseActivity(), WritingActivity {
         }
         val index = intent.getIntExtra("index", -1)
         if (type == "system") {
-            // Only the "system" type varies the page count by index. For example, index 2 gives
+            // Only the "system" type varies the cell count by index. For example, index 2 gives
             // 17, and -1 or any other value gives 12.
-            val pageCount = when (index) {
+            val cellCount = when (index) {
                 0 -> 25
                 1 -> 25
                 2 -> 17
                 else -> 12
             }
-            adapter.pageCount = pageCount
+            adapter.cellCount = cellCount
         } else {
-            adapter.pageCount = 12
+            adapter.cellCount = 12
         }
         viewBinding.back.click { onBackPressed() }
         viewBinding.writingWordRv.adapter = adapter
@@ -131,7 +132,7 @@ class StrangeWordPractiseWritingActivity : BaseActivity(), WritingActivity {
                 val lines = ArrayList(penViewModel.cacheData)
                 penViewModel.clearRealTimeData()
                 lines.forEach {
-                    adapter.addPoints1(it)
+                    adapter.addPoints(it)
                 }
                 // Start observing live pen data only after the cached lines are replayed, so new
                 // strokes come after them.
@@ -236,7 +237,7 @@ class StrangeWordPractiseWritingActivity : BaseActivity(), WritingActivity {
                 // With no user id the template puts "null" into the key. An unset switch defaults
                 // to 1, which means voice is on.
                 val userId = viewModel.userInfoLiveData?.value?.userinfo?.user_id
-                val enableVoice = SPUtils.getInt("user_voice_switch_$userId", 1) == 1
+                val enableVoice = SPUtils.getInt("${Constant.USER_VOICE_SWITCH}$userId", 1) == 1
                 // The played flag keeps a result that is delivered again to this observer from
                 // being spoken twice.
                 if (enableVoice && !it.played) {

@@ -50,11 +50,11 @@ class MyPlanAdapter(val list: List<Plan2Model>) : RecyclerView.Adapter<MyPlanVie
             when (model.end_is) {
                 1 -> {  // 任务结束了
                     // The plan counts as finished only if every target of every day has
-                    // complete_is == 1, and null days or targets count as complete. unFinishCount
+                    // complete_is == 1, and null days or targets count as complete. finishedDays
                     // is the number of days whose targets are all complete. For example, days with
                     // targets [1,1], [1,0] and [0] give 1.
                     var isFinished = true
-                    var unFinishCount: Int = 0
+                    var finishedDays: Int = 0
                     model.days?.forEach {
                         var dayFinished = true
                         it.targets?.forEach { target ->
@@ -64,7 +64,7 @@ class MyPlanAdapter(val list: List<Plan2Model>) : RecyclerView.Adapter<MyPlanVie
                             }
                         }
                         if (dayFinished) {
-                            unFinishCount++
+                            finishedDays++
                         }
                     }
                     start.click {
@@ -91,7 +91,7 @@ class MyPlanAdapter(val list: List<Plan2Model>) : RecyclerView.Adapter<MyPlanVie
                         totalProgress.text = "真棒！超越了${model.finish_sort}%的挑战者"
                     } else {
                         progressTv.text =
-                            "已中断，累计完成${unFinishCount}天"
+                            "已中断，累计完成${finishedDays}天"
                         totalProgress.text = model.summary
                     }
                 }

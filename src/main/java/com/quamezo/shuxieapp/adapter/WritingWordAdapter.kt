@@ -1,13 +1,11 @@
 package com.quamezo.shuxieapp.adapter
 
-import android.app.Application
 import android.text.TextUtils
 import android.view.ViewGroup
 import androidx.activity.viewModels
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.dalrilor.bpen.model.PointData
@@ -44,16 +42,16 @@ class WritingWordAdapter(
 ) : RecyclerView.Adapter<WritingWordViewHolder>(), DefaultLifecycleObserver {
     private var currentModel: SectionContentModel? = null
     var lastRow = 0
-    var lastColoum = 0
+    var lastColumn = 0
     private var work_id = ""
 
     // Shared pen view model kept in the application-wide store
     private val penViewModel: PenViewModel by run {
         val factory = if (AndroidViewModel::class.java.isAssignableFrom(PenViewModel::class.java))
-            ViewModelProvider.AndroidViewModelFactory(AppContext.globalContext() as Application)
+            ViewModelProvider.AndroidViewModelFactory(AppContext.globalContext())
         else null
         lazy(LazyThreadSafetyMode.NONE) {
-            val owner = AppContext.globalContext() as ViewModelStoreOwner
+            val owner = AppContext.globalContext()
             val provider = if (factory == null) ViewModelProvider(owner) else ViewModelProvider(owner, factory)
             provider[PenViewModel::class.java]
         }
@@ -68,14 +66,13 @@ class WritingWordAdapter(
                 vb.traceView.setStopWriteListener(null)
             }
             lastRow = 0
-            lastColoum = 0
+            lastColumn = 0
         }
     }
 
     fun observe() {
-        val liveData = penViewModel.realTimePointDataLiveData
-        liveData.observe(activity) {
-            addPoints1(it)
+        penViewModel.realTimePointDataLiveData.observe(activity) {
+            addPoints(it)
         }
     }
 
@@ -86,15 +83,15 @@ class WritingWordAdapter(
     private fun uploadTask() {
         activity.lifecycleScope.launch {
             while (isActive) {
-                delay(3000.toLong())
+                delay(3000L)
                 writingViewModel.sectionModel?.apply {
                     content?.forEach {
                         for (i in 0 until it.writeTrace.size) {
                             if (it.uploaded[i]) {
                                 continue
                             }
-                            val be = System.currentTimeMillis() - it.lastPointTime[i]
-                            if (be < 1000) {
+                            val idleMillis = System.currentTimeMillis() - it.lastPointTime[i]
+                            if (idleMillis < 1000) {
                                 continue
                             }
                             val updateId = it.lastWorkId[i]
@@ -159,16 +156,16 @@ class WritingWordAdapter(
     /**
      * Points are dropped when no word is current or when the located point lies under no cell.
      */
-    fun addPoints1(list: List<PointData>) {
+    fun addPoints(list: List<PointData>) {
         if (list.isEmpty()) return
         currentModel?.let {
             if (isRace.not()) {
                 val pointData = list.firstOrNull { it.isStroke_start }
                 pointData?.let {
-                    val pp = penViewModel.getWordMap().get(it.page_id.toString())
-                    pp?.let {
+                    val pageCells = penViewModel.getWordMap().get(it.page_id.toString())
+                    pageCells?.let {
                         paperData = PaperItemModel(it)
-                        (activity).viewBinding.common.trace.setCurrentPaper(paperData)
+                        activity.viewBinding.common.trace.setCurrentPaper(paperData)
                     }
                 }
             }
@@ -176,28 +173,28 @@ class WritingWordAdapter(
             // point of the batch.
             val point = list.firstOrNull { it.isStroke_start }
                 ?: list.firstOrNull()
-            val findGezi = point?.let {
+            val gezi = point?.let {
                 findGezi(point)
             }
-            if (findGezi != null) {
+            if (gezi != null) {
                 // Columns are 1-based and span pages. For example, column 15 gives index 14, which
                 // is page 2, cell 2. writeTrace is indexed by the absolute column, while holders
                 // use column % 12.
-                val coloum = max(0, findGezi.colomn - 1)
-                val page = coloum / 12 + 1
+                val column = max(0, gezi.colomn - 1)
+                val page = column / 12 + 1
                 // Moving to another page clears every visible cell before drawing.
                 if (page != currentPage) {
                     currentPage = page
                     clearAll()
                 }
-                val i1 = coloum % 12
-                val modelWord = findGezi.word
+                val pagePosition = column % 12
+                val modelWord = gezi.word
                 if (modelWord == it.content || isRace) {
-                    it.writeTrace[coloum].addAll(list)
+                    it.writeTrace[column].addAll(list)
                     it.currentPoint = list
-                    it.uploaded.put(coloum, false)
-                    it.lastPointTime[coloum] = System.currentTimeMillis()
-                    refreshRv(i1, it)
+                    it.uploaded.put(column, false)
+                    it.lastPointTime[column] = System.currentTimeMillis()
+                    refreshRv(pagePosition, it)
                     return
                 } else {
                     // A cell that belongs to another word stores the points on that word's model
@@ -205,10 +202,10 @@ class WritingWordAdapter(
                     writingViewModel.sectionModel?.content?.firstOrNull {
                         it.content == modelWord
                     }?.let {
-                        it.writeTrace[coloum].addAll(list)
+                        it.writeTrace[column].addAll(list)
                         it.currentPoint = list
-                        it.uploaded.put(coloum, false)
-                        it.lastPointTime[coloum] = System.currentTimeMillis()
+                        it.uploaded.put(column, false)
+                        it.lastPointTime[column] = System.currentTimeMillis()
                         activity.setCurrent(it)
                         return
                     }
@@ -218,7 +215,7 @@ class WritingWordAdapter(
         }
     }
 
-    var pageCount = 12
+    var cellCount = 12
     val defaultPage = 1
 
     private fun refreshRv(
@@ -277,7 +274,7 @@ class WritingWordAdapter(
      * Must stay below traceView and paperData, because it reads both.
      */
     init {
-        (activity).viewBinding.common.trace.setCurrentPaper(paperData)
+        activity.viewBinding.common.trace.setCurrentPaper(paperData)
         rv.setHasFixedSize(true)
         activity.lifecycle.addObserver(this)
         uploadTask()
@@ -315,8 +312,8 @@ class WritingWordAdapter(
                 val traceView = it.vb.traceView
                 val column = (currentPage - 1) * 12 + i
                 val points = modelTemp.writeTrace[column] ?: emptyList()
-                val uploadedOfPageId = modelTemp.uploaded[column]
-                if (uploadedOfPageId || points.isEmpty()) {
+                val isUploaded = modelTemp.uploaded[column]
+                if (isUploaded || points.isEmpty()) {
                 } else {
                     // Marked uploaded before the call, so the periodic task does not send the same
                     // cell at the same time.

@@ -2,11 +2,9 @@
 
 package com.quamezo.shuxieapp.base
 
-import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import kotlin.Lazy
 import kotlin.LazyThreadSafetyMode
 
@@ -18,7 +16,7 @@ inline fun <reified T : ViewModel> lazyGlobalViewModel(
     // ignored for them.
     val mFactory: ViewModelProvider.Factory? =
         if (AndroidViewModel::class.java.isAssignableFrom(T::class.java)) {
-            ViewModelProvider.AndroidViewModelFactory(AppContext.globalContext() as Application)
+            ViewModelProvider.AndroidViewModelFactory(AppContext.globalContext())
         } else {
             factory
         }
@@ -26,10 +24,10 @@ inline fun <reified T : ViewModel> lazyGlobalViewModel(
     return lazy(LazyThreadSafetyMode.NONE) {
         val vmp = mFactory?.let {
             ViewModelProvider(
-                AppContext.globalContext() as ViewModelStoreOwner,
-                mFactory!!
+                AppContext.globalContext(),
+                mFactory
             )
-        } ?: ViewModelProvider(AppContext.globalContext() as ViewModelStoreOwner)
+        } ?: ViewModelProvider(AppContext.globalContext())
         // A key keeps separate instances of the same class.
         key?.let { vmp.get(key, T::class.java) } ?: vmp.get(T::class.java)
     }

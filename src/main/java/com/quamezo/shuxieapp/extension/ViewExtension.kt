@@ -1,7 +1,6 @@
 package com.quamezo.shuxieapp.extension
 
 import android.annotation.SuppressLint
-import android.app.Application
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
@@ -14,7 +13,6 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
@@ -73,14 +71,13 @@ private val viewModel: LoginViewModel by run {
     // lookup waits for first access.
     val factory: ViewModelProvider.Factory? =
         if (AndroidViewModel::class.java.isAssignableFrom(LoginViewModel::class.java)) {
-            ViewModelProvider.AndroidViewModelFactory(AppContext.globalContext() as Application)
+            ViewModelProvider.AndroidViewModelFactory(AppContext.globalContext())
         } else {
             null
         }
-    // NONE adds no locking, so the first access should not race across threads. The global context
-    // must be both an Application and a ViewModelStoreOwner, or the casts throw on first use.
+    // NONE adds no locking, so the first access should not race across threads.
     lazy(LazyThreadSafetyMode.NONE) {
-        val owner = AppContext.globalContext() as ViewModelStoreOwner
+        val owner = AppContext.globalContext()
         val provider = if (factory == null) {
             ViewModelProvider(owner)
         } else {
@@ -230,7 +227,7 @@ fun CustomPenTraceView.loadFromServer(url: String?) {
                     // destroyed first. It also resumes on the main thread for addPointsCompat.
                     activity.lifecycleScope.launch {
                         // The stored JSON has its quotes HTML-escaped
-                        val r = withContext(Dispatchers.IO) {
+                        val points = withContext(Dispatchers.IO) {
                             // Reading and parsing run on IO to keep file access off the main
                             // thread. A file that is no point list leaves the view empty.
                             runCatching {
@@ -242,7 +239,7 @@ fun CustomPenTraceView.loadFromServer(url: String?) {
                                 )
                             }.getOrNull()
                         } ?: return@launch
-                        addPointsCompat(r, true)
+                        addPointsCompat(points, true)
                     }
                 }
                 // Returning true consumes the result, so the target's own callback is skipped.

@@ -2,7 +2,6 @@ package com.quamezo.shuxieapp.fragment
 
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.view.View
 import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
@@ -85,8 +84,8 @@ class ChallengeListFragment : BaseFragment() {
     inner class ChallengeAdapter : BaseQuickAdapter<ChallengeModel, ChallengeViewHolder>(
         R.layout.list_item_challenge, ArrayList()
     ), LoadMoreModule {
-        override fun convert(helper: ChallengeViewHolder, item: ChallengeModel) {
-            helper.vb.run {
+        override fun convert(holder: ChallengeViewHolder, item: ChallengeModel) {
+            holder.vb.run {
                 //显示图片
                 badge.loadUrl(item.images_fist, transformations = arrayOf(RoundedCorners(8.dp)))
                 content.text = item.content
@@ -98,7 +97,7 @@ class ChallengeListFragment : BaseFragment() {
                 //如果是进行中  设置挑战
                 if (going) {
                     confirm.click {
-                        startActivity(Intent(requireContext(), ChallengeDetailActivity::class.java).putExtra("data", item as Parcelable))
+                        startActivity(Intent(requireContext(), ChallengeDetailActivity::class.java).putExtra("data", item))
                     }
                 }
             }

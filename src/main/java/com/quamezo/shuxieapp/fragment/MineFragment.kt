@@ -27,6 +27,7 @@ import com.quamezo.shuxieapp.extension.loadAvatar
 import com.quamezo.shuxieapp.extension.start
 import com.quamezo.shuxieapp.model.MemberCard
 import com.quamezo.shuxieapp.model.UserInfo
+import com.quamezo.shuxieapp.utils.Constant
 import com.quamezo.shuxieapp.utils.SPUtils
 
 class MineFragment : BaseFragment() {
@@ -92,11 +93,11 @@ class MineFragment : BaseFragment() {
             // The stored value is restored before the new listener is attached, so restoring it
             // does not write it back. With no stored value the switch defaults to on (1).
             viewBinding.switchVoice.isChecked =
-                SPUtils.getInt("user_voice_switch_${userInfo.userinfo?.user_id}", 1) == 1
+                SPUtils.getInt("${Constant.USER_VOICE_SWITCH}${userInfo.userinfo?.user_id}", 1) == 1
             // The setting is kept per user id, so each account on the device has its own voice
             // switch.
             viewBinding.switchVoice.setOnCheckedChangeListener { _, isChecked ->
-                SPUtils.setInt("user_voice_switch_${userInfo.userinfo?.user_id}", if (isChecked) 1 else 0)
+                SPUtils.setInt("${Constant.USER_VOICE_SWITCH}${userInfo.userinfo?.user_id}", if (isChecked) 1 else 0)
             }
             // group_id is compared as a string. Only group "2" gets the standard-word entry, and
             // every other user has it hidden again.
@@ -112,7 +113,6 @@ class MineFragment : BaseFragment() {
             }
             viewBinding.logout.visibility = View.VISIBLE
             viewBinding.vipArea.visibility = View.VISIBLE
-            val vipDate = viewBinding.vipDate.text
             viewBinding.edit.visibility = View.VISIBLE
             viewBinding.userName.text = userInfo.userinfo?.nickname
             viewBinding.grade.text = userInfo.grade_text
@@ -189,9 +189,9 @@ class MineFragment : BaseFragment() {
         // Same positional rule as the orders row: no more children than entries in studys.
         viewBinding.studys.children.forEachIndexed { i, studyView ->
             val studyItemBinding = StudyItemBinding.bind(studyView)
-            val order = studys[i]
-            studyItemBinding.icon.setImageResource(order.icon)
-            studyItemBinding.text.setText(order.title)
+            val study = studys[i]
+            studyItemBinding.icon.setImageResource(study.icon)
+            studyItemBinding.text.setText(study.title)
         }
         viewBinding.mall.bindToWebOnLogin("https://mall.example/#")
         viewBinding.pen.setOnClickListener {

@@ -87,16 +87,16 @@ class PlanFragment : BaseFragment() {
         }
     }
 
-    private fun notifyCurrent(list: PlanModel, accept: Boolean) {
-        viewBinding.rv.adapter = PlanItemAdapter(list.items ?: emptyList(), accept)
+    private fun notifyCurrent(plan: PlanModel, accept: Boolean) {
+        viewBinding.rv.adapter = PlanItemAdapter(plan.items ?: emptyList(), accept)
         viewBinding.confirm.visibility = if (accept) View.GONE else View.VISIBLE
         viewBinding.confirm.click {
             showLoading()
-            planViewModel.accept(list.id) {
+            planViewModel.accept(plan.id) {
                 hideLoading()
                 if (it.isSuccessful) {
-                    list.accept_is = "y"
-                    notifyCurrent(list, true)
+                    plan.accept_is = "y"
+                    notifyCurrent(plan, true)
                 }
                 else {
                     showMessage(it.msg)

@@ -25,7 +25,7 @@ class WritingWordViewHolder(view: View, val type: String) : BaseViewHolder(view)
 
         val writeResult = content.writeResults[index]
         // 超出总数的格子不显示
-        if (index >= adapter.pageCount) {
+        if (index >= adapter.cellCount) {
             // INVISIBLE rather than GONE keeps the empty cell's place in the grid.
             vb.root.visibility = View.INVISIBLE
         } else {
