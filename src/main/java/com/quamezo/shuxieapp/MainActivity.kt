@@ -34,7 +34,7 @@ class MainActivity : BaseActivity() {
     private var current = -1
     data class Tab(val clazz: Class<out Fragment>, val title: Int, var icon: Int)
 
-    private val clazz = arrayOf(
+    private val tabs = arrayOf(
         Tab(
             HomeFragment::class.java,
             R.string.tab_main,
@@ -66,15 +66,15 @@ class MainActivity : BaseActivity() {
             viewModel.loginByToken(token ?: "")
         }
         /**
-         * Tab views are matched to clazz by position, so the container must not hold more children
-         * than clazz has entries.
+         * Tab views are matched to tabs by position, so the container must not hold more children
+         * than tabs has entries.
          */
         viewBinding.tabs.children.forEachIndexed { index, v ->
             v.setOnClickListener { refreshTabs(index) }
             val binding = TabItemBinding.bind(v)
-            val t = clazz[index]
-            binding.title.setText(t.title)
-            binding.icon.setImageResource(t.icon)
+            val tab = tabs[index]
+            binding.title.setText(tab.title)
+            binding.icon.setImageResource(tab.icon)
         }
         refreshTabs(intent.getIntExtra("index", 0))
 
@@ -157,7 +157,7 @@ class MainActivity : BaseActivity() {
         viewBinding.tabs.children.forEachIndexed { i, v ->
             v.isSelected = i == index
         }
-        val item = clazz[index]
+        val item = tabs[index]
         // Key is class name plus tab index, e.g. "...HomeFragment_0", so each tab keeps one cached
         // fragment instance.
         val key = "${item.clazz.name}_$index"

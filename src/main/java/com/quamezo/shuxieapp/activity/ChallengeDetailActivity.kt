@@ -59,7 +59,7 @@ class ChallengeDetailActivity : BaseActivity() {
                         }
                     }
                     // A null top3 becomes an empty list, so the ranking list shows no rows.
-                    val l: List<WorkScoreModel> = it.data?.top3 ?: emptyList()
+                    val top3: List<WorkScoreModel> = it.data?.top3 ?: emptyList()
                     viewBinding.rv.adapter =
                         object : RecyclerView.Adapter<ChallengeRankViewHolder>() {
                             override fun onCreateViewHolder(
@@ -74,14 +74,14 @@ class ChallengeDetailActivity : BaseActivity() {
                             }
 
                             override fun getItemCount(): Int {
-                                return l.size
+                                return top3.size
                             }
 
                             override fun onBindViewHolder(
                                 holder: ChallengeRankViewHolder,
                                 position: Int
                             ) {
-                                val model = l[position] ?: return
+                                val model = top3[position]
                                 holder.vb.apply {
                                     this.root.click {
                                         RaceTextDialog(this@ChallengeDetailActivity, model).show()

@@ -49,9 +49,8 @@ class ControlPenActivity : BaseActivity() {
                 index = 2
             }
         }
-        val activity = this
         viewBinding.refresh.setOnRefreshListener {
-            activity.systemViewModel.loadData(type)
+            systemViewModel.loadData(type)
         }
         // Set before the first load; every practiseLiveData emission clears it, including those
         // triggered by pull-to-refresh.
@@ -79,16 +78,15 @@ class ControlPenActivity : BaseActivity() {
         override fun getItemCount(): Int = list.size
 
         override fun onBindViewHolder(holder: SystemViewHolder, position: Int) {
-            val activity = this@ControlPenActivity
             holder.vb.apply {
                 // Captured for the click handler so the section bound here is the one passed on.
-                val sm = list[position]
+                val section = list[position]
                 title.text = list[position].level.intToChapter()
                 content.text = list[position].name
                 start.click {
                     // index tells the practise screen which category opened it: 0, 1 or 2, or -1
                     // for an unrecognised type.
-                    StrangeWordPractiseActivity.start(it.context, sm, "system", activity.index)
+                    StrangeWordPractiseActivity.start(it.context, section, "system", index)
                 }
             }
         }

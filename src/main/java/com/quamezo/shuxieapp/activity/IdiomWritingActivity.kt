@@ -96,11 +96,11 @@ class IdiomWritingActivity : BaseActivity(), WritingActivity {
     private fun loadData() {
         work_id = ""
         cateViewModel.getCategory(if (index == 0) "idiom" else "word") {
-            handelResponse(it)
+            handleResponse(it)
         }
     }
 
-    private fun handelResponse(it: Response<SectionModel>) {
+    private fun handleResponse(it: Response<SectionModel>) {
         // The server's final level is recognised only by this exact message text, not by a status
         // flag.
         if ("已经没有更高级的关卡了" == it.msg) {
@@ -173,7 +173,7 @@ class IdiomWritingActivity : BaseActivity(), WritingActivity {
                 // Live points are cleared before the drawn lines are collected, so stray pen input
                 // is not mixed into this upload.
                 penViewModel.clearRealTimeData()
-                val mutableListOf = mutableListOf<PointData>().apply {
+                val points = mutableListOf<PointData>().apply {
                     viewBinding.penTrace.lines.forEach {
                         addAll(it.points)
                     }
@@ -181,7 +181,7 @@ class IdiomWritingActivity : BaseActivity(), WritingActivity {
                 val category = if (index == 0) "idiom" else "word"
                 lifecycleScope.launch {
                     this@IdiomWritingActivity.showLoading()
-                    val trackPointDataModel = mutableListOf.toTrackPointDataModel("game", idiomModel.id ?: 0, currentModel.mask ?: "", category)
+                    val trackPointDataModel = points.toTrackPointDataModel("game", idiomModel.id ?: 0, currentModel.mask ?: "", category)
                     trackPointDataModel.cat = category
                     // All items of one level share the work_id returned by the first successful
                     // upload. loadData and the next button reset it, so each new level starts a
@@ -267,7 +267,7 @@ class IdiomWritingActivity : BaseActivity(), WritingActivity {
             viewBinding.resultArea.isVisible = false
             work_id = ""
             cateViewModel.getCategory(if (index == 0) "idiom" else "word") {
-                handelResponse(it)
+                handleResponse(it)
             }
         }
         viewBinding.againButton.click {

@@ -2,6 +2,7 @@ package com.quamezo.shuxieapp.activity
 
 import android.content.Intent
 import android.os.Bundle
+import android.text.InputType
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
@@ -81,11 +82,9 @@ class LoginActivity : BaseActivity() {
             it.isSelected = !it.isSelected
             // Toggle between a visible and a hidden password input
             if (it.isSelected) {
-                // 0x91 is TYPE_CLASS_TEXT (0x01) plus TYPE_TEXT_VARIATION_VISIBLE_PASSWORD (0x90),
-                // and 0x81 is TYPE_CLASS_TEXT plus TYPE_TEXT_VARIATION_PASSWORD (0x80).
-                viewBinding.password.inputType = 0x91
+                viewBinding.password.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD
             } else {
-                viewBinding.password.inputType = 0x81
+                viewBinding.password.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
             }
             try {
                 // Changing the input type can move the cursor, so it is put back at the end of the

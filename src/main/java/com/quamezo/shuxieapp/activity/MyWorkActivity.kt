@@ -62,11 +62,11 @@ class MyWorkActivity : BaseActivity() {
         }
     }
 
-    private fun setData(d: WorkScoreModel?) {
-        if (d == null) return
-        viewBinding.score.text = "您的成绩：${d.score_x}"
+    private fun setData(workScore: WorkScoreModel?) {
+        if (workScore == null) return
+        viewBinding.score.text = "您的成绩：${workScore.score_x}"
         // Null items give an adapter with zero rows.
-        val list = d.items ?: emptyList()
+        val list = workScore.items ?: emptyList()
         viewBinding.rv.adapter = object : RecyclerView.Adapter<WorkItemViewHolder>() {
             override fun onCreateViewHolder(
                 parent: ViewGroup,

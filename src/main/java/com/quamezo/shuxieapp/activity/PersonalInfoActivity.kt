@@ -21,7 +21,6 @@ import com.quamezo.shuxieapp.dialog.SwitchGradeDialog
 import com.quamezo.shuxieapp.extension.click
 import com.quamezo.shuxieapp.extension.loadAvatar
 import com.quamezo.shuxieapp.model.GradeModel
-import com.quamezo.shuxieapp.model.UploadResultModel
 import com.quamezo.shuxieapp.model.UserInfo
 import com.quamezo.shuxieapp.viewmodel.UploadViewModel
 import com.yalantis.ucrop.UCrop
@@ -150,8 +149,8 @@ class PersonalInfoActivity : BaseActivity(), SwitchGradeDialog.SwitchGradeListen
                         showMessage(result.msg)
                         return@launch
                     }
-                    val baseModel = result.data as UploadResultModel?
-                    val fullurl = baseModel?.fullurl ?: ""
+                    val uploadResult = result.data
+                    val fullurl = uploadResult?.fullurl ?: ""
                     viewModel.editAvatar(fullurl) {
                         if (it.isSuccessful) {
                             showMessage("上传成功")

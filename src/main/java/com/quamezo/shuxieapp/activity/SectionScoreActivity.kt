@@ -15,7 +15,7 @@ class SectionScoreActivity : BaseActivity() {
     @CViewBinding
     lateinit var viewBinding: ActivitySectionScoreBinding
 
-    private val model: List<SectionModel>? by lazy {
+    private val sections: List<SectionModel>? by lazy {
         intent.getParcelableArrayListExtra("data")
     }
     private val index: Int by lazy {
@@ -27,16 +27,16 @@ class SectionScoreActivity : BaseActivity() {
         viewBinding.viewPager.adapter = object : FragmentPagerAdapter(supportFragmentManager) {
             // A missing "data" extra gives zero pages, so getItem and getPageTitle are never
             // reached with a null list.
-            override fun getCount() = model?.size ?: 0
+            override fun getCount() = sections?.size ?: 0
 
             override fun getItem(position: Int): Fragment {
                 return SectionScoreFragment().apply {
                     // Each page receives one SectionModel under the "data" key.
-                    arguments = bundleOf("data" to model?.get(position))
+                    arguments = bundleOf("data" to sections?.get(position))
                 }
             }
 
-            override fun getPageTitle(position: Int) = model?.get(position)?.chapter
+            override fun getPageTitle(position: Int) = sections?.get(position)?.chapter
         }
         // Set before the tabs are linked so they open on the chosen page; index defaults to 0, the
         // first page.

@@ -78,15 +78,15 @@ class SplashActivity : BaseActivity() {
                 // changed too.
                 span.setSpan(onNoteClick, index, index + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
-            val index1 = text.indexOf("《隐私政策》")
-            if (index1 >= 0) {
-                val onNote3Click = object : ClickableSpan() {
+            val privacyIndex = text.indexOf("《隐私政策》")
+            if (privacyIndex >= 0) {
+                val onPrivacyClick = object : ClickableSpan() {
                     override fun onClick(widget: View) {
                         WebActivity.start(this@SplashActivity,
                             "https://app-docs.example/#/pages/public/richtext?id=1")
                     }
                 }
-                span.setSpan(onNote3Click, index1, index1 + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+                span.setSpan(onPrivacyClick, privacyIndex, privacyIndex + 6, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
             }
             this.text = span
         }

@@ -151,13 +151,12 @@ class StrangeWordPractiseActivity: BaseActivity(){
             val isCurrent = position == current
             val sectionContentModel = sectionContentModels[position]
             val vb = holder.vb
-            val activity = this@StrangeWordPractiseActivity
             vb.root.click {
                 current = position
                 // A full refresh is used because both the old and the new row change their
                 // highlight.
                 notifyDataSetChanged()
-                activity.setCurrentData(sectionContentModel)
+                setCurrentData(sectionContentModel)
             }
             if (isCurrent){
                 vb.back.visibility = View.VISIBLE

@@ -1,7 +1,6 @@
 package com.quamezo.shuxieapp.activity
 
 import android.annotation.SuppressLint
-import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -14,7 +13,6 @@ import androidx.activity.viewModels
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -51,7 +49,7 @@ import kotlinx.coroutines.withContext
 
 class StrangeWordPractiseWritingActivity : BaseActivity(), WritingActivity {
     private val sectionContentModel by lazy {
-        intent.getParcelableExtra<Parcelable>("contentModel") as? SectionContentModel?
+        intent.getParcelableExtra<Parcelable>("contentModel") as? SectionContentModel
     }
     /**
      * With no type extra the screen uses "free", even though start() defaults to "system".
@@ -107,13 +105,12 @@ class StrangeWordPractiseWritingActivity : BaseActivity(), WritingActivity {
         if (type == "system") {
             // Only the "system" type varies the cell count by index. For example, index 2 gives
             // 17, and -1 or any other value gives 12.
-            val cellCount = when (index) {
+            adapter.cellCount = when (index) {
                 0 -> 25
                 1 -> 25
                 2 -> 17
                 else -> 12
             }
-            adapter.cellCount = cellCount
         } else {
             adapter.cellCount = 12
         }
@@ -292,8 +289,8 @@ class StrangeWordPractiseWritingActivity : BaseActivity(), WritingActivity {
     fun next() {
         // This is the last index. An empty list gives -1, so next() always shows the finished
         // message.
-        val itemCount = (viewBinding.wordRv.adapter?.itemCount ?: 0) - 1
-        if (current >= itemCount) {
+        val lastIndex = (viewBinding.wordRv.adapter?.itemCount ?: 0) - 1
+        if (current >= lastIndex) {
             showMessage("已经写完")
             return
         }
@@ -370,13 +367,13 @@ class StrangeWordPractiseWritingActivity : BaseActivity(), WritingActivity {
             // AndroidViewModelFactory is needed when PenViewModel extends AndroidViewModel,
             // because it has to be given the Application.
             val factory = if (AndroidViewModel::class.java.isAssignableFrom(PenViewModel::class.java)) {
-                ViewModelProvider.AndroidViewModelFactory(AppContext.globalContext() as Application)
+                ViewModelProvider.AndroidViewModelFactory(AppContext.globalContext())
             } else {
                 null
             }
             // Pen state lives in the application-wide view model store
             val penViewModel by lazy(LazyThreadSafetyMode.NONE) {
-                val owner = AppContext.globalContext() as ViewModelStoreOwner
+                val owner = AppContext.globalContext()
                 val provider = if (factory == null) {
                     ViewModelProvider(owner)
                 } else {
