@@ -803,11 +803,7 @@ public class ScanActivity extends BaseActivity implements View.OnClickListener {
         @Override
         public void notifyBoundMobile(String phone) {
             Log.d("disconnect ", "notifyBoundMobile 连接失败  笔已经被尾号是 " + phone + "手机号绑定了。");
-            runOnUiThread(new Runnable() {
-                public void run() {
-                    Toast.makeText(ScanActivity.this, "连接失败，笔已经被尾号是" + phone + "的手机绑定了。", Toast.LENGTH_LONG).show();
-                }
-            });
+            showToast("连接失败，笔已经被尾号是" + phone + "的手机绑定了。");
             BiBiCommand.disconnect(ScanActivity.this);
         }
 
